@@ -1,0 +1,21 @@
+package com.network.mrcat.javabean;
+
+import java.util.Comparator;
+
+public class AdmobWeightComparator implements Comparator<AdmobMrCatBean> {
+
+
+    // 按权重从大到小排序
+    @Override
+    public int compare(AdmobMrCatBean AdmobMrCatBean1, AdmobMrCatBean AdmobMrCatBean2) {
+        int weight1 = AdmobMrCatBean1.weight;
+        int weight2 = AdmobMrCatBean2.weight;
+        // Returns 1 when the first weight is smaller, so larger weights sort earlier; equal
+        // weights return -1, never 0.
+        if (weight1 < weight2) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+}
