@@ -35,8 +35,9 @@ class RetrofitHttpManage {
         }
 
 
+        // A setting, so that runs and tests here can point the app at a server on this machine.
         val rootUrl: String
-            get() = "https://api.service.example"
+            get() = System.getProperty("mrcat.api.url", "https://api.service.example")
 
 
         val timeout: Long = 60
