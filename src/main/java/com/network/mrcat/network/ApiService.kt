@@ -30,16 +30,16 @@ interface ApiService {
     fun getAdjustData(@Body parms: HashMap<String, Any>): Call<BaseBean<NoneBean>>
 
     /**
-     * Absolute URL, so Retrofit ignores the base URL and this call always goes to api.ip.sb.
+     * Relative to locationgApiService's base URL (the mrcat.geoip.url setting, api.ip.sb by default).
      */
-    @GET("https://api.ip.sb/geoip")
+    @GET("geoip")
     fun getIpapiJson(): Call<LocationBean>
 
 
     /**
      * Looks up the given address instead of the caller's own; the ip value is path-encoded.
      */
-    @GET("https://api.ip.sb/geoip/{ip}")
+    @GET("geoip/{ip}")
     fun getIpapiJsonForIp(@Path("ip") ip: String): Call<LocationBean>
 
 

@@ -39,6 +39,9 @@ class RetrofitHttpManage {
         val rootUrl: String
             get() = System.getProperty("mrcat.api.url", "https://api.service.example")
 
+        val geoipUrl: String
+            get() = System.getProperty("mrcat.geoip.url", "https://api.ip.sb/")
+
 
         val timeout: Long = 60
 
@@ -85,7 +88,7 @@ class RetrofitHttpManage {
                 if (_locationgApiService == null) {
                     // Plain Gson converter, unlike apiService, so the geoip responses are parsed
                     // as-is into LocationBean.
-                    _locationgApiService = Retrofit.Builder().baseUrl(rootUrl)
+                    _locationgApiService = Retrofit.Builder().baseUrl(geoipUrl)
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(okhttpClient).build().create(ApiService::class.java)

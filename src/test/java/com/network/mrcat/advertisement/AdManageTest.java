@@ -1,0 +1,123 @@
+package com.network.mrcat.advertisement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.network.mrcat.MrCatApplicationForJava;
+import com.network.mrcat.TestApp;
+import com.network.mrcat.advertisement.load.AdInt1NewManage;
+import com.network.mrcat.advertisement.load.AdNav_report_home;
+import com.network.mrcat.advertisement.load.AdStartIntManage;
+import com.network.mrcat.data.DataManage;
+import com.network.mrcat.data.MrCatSp;
+import com.network.mrcat.javabean.ConfigBean;
+
+import mrcatserver.ApiServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 22: ads by config.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdManageTest {
+
+    private static ApiServer server;
+    private Activity activity;
+    private TestApp.Events events;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApp.startServer(ApiServer.DEFAULT_TABLE);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        events = new TestApp.Events();
+    }
+
+    private static List<ConfigBean.OuterListDTO.AdListInnerDTO> ids(String adName) {
+        for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
+            if (adName.equals(outer.adName)) {
+                return outer.adListInner;
+            }
+        }
+        throw new AssertionError(adName);
+    }
+
+    @Test
+    public void shippedConfigLoadsAdsAndAShownInterstitialPostsItsEventAndReportsRevenue() throws Exception {
+        AdManage.initAllAd(MrCatApplicationForJava.getMrCatApplication());
+        TestApp.idle(100);
+        assertTrue(AdStartManage.getInstance().isAdAvailable());
+        assertTrue(AdStartIntManage.getInstance().isAdAvailable());
+        assertTrue(AdNav_report_home.getInstacne().isAdAvailable());
+
+        AdManage.showIntAd(activity, 4, AdManage.EXTRA1);
+        TestApp.idle(100);
+        assertEquals(List.of(4), events.types);
+        TestApp.waitFor(() -> {
+            try {
+                return TestApp.reports().contains("/m/q/8ok/uV7rDiUis/6aqm");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(TestApp.reports().contains("\"adcode\":\"admob\""));
+    }
+
+    @Test
+    public void idsAreTriedByWeightAndFailuresFallThroughToTheNext() {
+        List<ConfigBean.OuterListDTO.AdListInnerDTO> int1 = ids("INT1");
+        int1.get(0).adCode = "2033173701";
+        int1.get(0).advScale = 1;
+        int1.get(1).adCode = "not-an-id";
+        int1.get(1).advScale = 9;
+        AdInt1NewManage int1Manage = AdInt1NewManage.getInstance();
+        int1Manage.initInt1Ad(activity);
+        assertEquals("not-an-id", int1Manage.admobEmuBeanList.get(0).AD_UNIT_ID);
+        int1Manage.loadAd();
+        TestApp.idle(100);
+        assertTrue(int1Manage.isAdAvailable());
+        assertEquals(1, int1Manage.adv_scale);
+        assertEquals("the next load starts from the first id", 0, int1Manage.loadIdPosition);
+    }
+
+    @Test
+    public void clickCapStopsInterstitialLoads() {
+        MrCatSp.putInt("MR_CAT", "INT_CLICK_TIMES", DataManage.getConfigBean().ismc);
+        AdInt1NewManage.getInstance().initInt1Ad(activity);
+        AdInt1NewManage.getInstance().loadAd();
+        TestApp.idle(100);
+        assertFalse(AdInt1NewManage.getInstance().isAdAvailable());
+    }
+
+    @Test
+    public void openAdLoadedAnHourAgoIsDroppedInsteadOfShown() {
+        AdStartManage.getInstance().initOpenAd(activity);
+        AdStartManage.getInstance().loadAd();
+        TestApp.idle(100);
+        assertTrue(AdStartManage.getInstance().isAdAvailable());
+        MrCatSp.putLong("MR_CAT", "START_AD_LOAD_TIME", System.currentTimeMillis() - 3_600_000);
+
+        assertFalse(AdStartManage.getInstance().showAdIfAvailable(activity, 15));
+        assertEquals(List.of(15), events.types);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry at the versions this app
+ * calls): an ad service with no network and no UI of its own. See AdService for its rules.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry at the versions this app
+ * calls): an ad service with no network and no UI of its own. See AdService for its rules.
+ */
+package com.google.android.gms.ads;
+
+public class ResponseInfo {
+
+    public String getMediationAdapterClassName() {
+        return "com.google.ads.mediation.admob.AdMobAdapter";
+    }
+}

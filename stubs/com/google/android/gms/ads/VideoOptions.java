@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry at the versions this app
+ * calls): an ad service with no network and no UI of its own. See AdService for its rules.
+ */
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+
+    public final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}
