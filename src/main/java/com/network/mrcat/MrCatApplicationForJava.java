@@ -1,7 +1,11 @@
 package com.network.mrcat;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 
+import com.network.mrcat.activity.StartupPageActivity;
 import com.network.mrcat.data.DataManage;
 import com.network.mrcat.data.MrCatSp;
 import com.network.mrcat.javabean.BaseBean;
@@ -28,6 +32,50 @@ public class MrCatApplicationForJava extends Application {
         MrCatSp.putLong("MR_CAT", "OPEN_APP_TIME", System.currentTimeMillis());
         getConfig();
         getServerList();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started = 0;
+            private boolean wasInBackground = false;
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                started++;
+                DataManage.isReturnDesk = false;
+                // Back from the background: the hot start shows the start page again.
+                if (started == 1 && wasInBackground && !(activity instanceof StartupPageActivity)) {
+                    activity.startActivity(new Intent(activity, StartupPageActivity.class).putExtra("isFromSecond", true));
+                }
+                wasInBackground = false;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                started--;
+                if (started == 0) {
+                    DataManage.isReturnDesk = true;
+                    wasInBackground = true;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**

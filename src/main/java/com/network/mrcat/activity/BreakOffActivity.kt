@@ -111,7 +111,7 @@ class BreakOffActivity : AppCompatActivity() {
         val bundle = Bundle()
         bundle.putInt(
             DataManage.STATE,
-            DataManage.status
+            DataManage.getStatus()
         )
         mFirebaseAnalytics?.logEvent("P1_Report", bundle)
 
@@ -127,7 +127,7 @@ class BreakOffActivity : AppCompatActivity() {
         val bundle = Bundle()
         bundle.putInt(
             DataManage.STATE,
-            DataManage.status
+            DataManage.getStatus()
         )
         mFirebaseAnalytics?.logEvent("P1_Report_Back", bundle)
         // Back does not call finish here. The page closes in onMessageEvent on event type 4, which

@@ -1339,7 +1339,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     fun getLocation() {
 
-        var locationgApiService = RetrofitHttpManage.getLocationgApiService()
+        var locationgApiService = RetrofitHttpManage.locationgApiService
         if (locationgApiService != null) {
             var locationCall = locationgApiService.getIpapiJson()
             if (locationCall != null) {
@@ -1416,7 +1416,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         baseParameter.put("serv_info",serverInformationBean)
         Log.e("MrCat", "00000")
-        var apiService = RetrofitHttpManage.getApiService()
+        var apiService = RetrofitHttpManage.apiService
         if (apiService != null) {
             var serverInfoCall = apiService.getT8LA3gHCC(baseParameter)
             if (serverInfoCall != null) {
@@ -1436,7 +1436,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     }
     fun getLocationForIp() {
-        var locationgApiService = RetrofitHttpManage.getLocationgApiService()
+        var locationgApiService = RetrofitHttpManage.locationgApiService
         if (locationgApiService != null) {
 
             val ipapiJsonForIp = locationgApiService.getIpapiJsonForIp(DataManage.selectServer.vpIp)
