@@ -39,7 +39,7 @@ public class ConfigFetchTest {
             exchange.close();
         });
         server.start();
-        TestApp.pointApiAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppTest.pointApiAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @AfterClass
@@ -51,7 +51,7 @@ public class ConfigFetchTest {
     public void fetchedConfigReplacesTheShippedOne() throws Exception {
         assertEquals("US,GB,DE", DataManage.getConfigBean().servercty);
         answer.countDown();
-        TestApp.waitFor(() -> "JP".equals(DataManage.getConfigBean().servercty));
+        AppTest.waitFor(() -> "JP".equals(DataManage.getConfigBean().servercty));
         assertEquals(7, DataManage.getConfigBean().maxRequestime);
     }
 }

@@ -47,7 +47,7 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ApiServer(0, Paths.get("target/reports.log"), ApiServer.DEFAULT_TABLE);
-        TestApp.pointApiAt("http://127.0.0.1:" + server.port() + "/");
+        AppTest.pointApiAt("http://127.0.0.1:" + server.port() + "/");
     }
 
     @AfterClass
@@ -67,7 +67,7 @@ public class StartApp {
         Activity front = start(launch);
         for (int second = 0; second < 20; second++) {
             Thread.sleep(50);
-            TestApp.idle(1000);
+            AppTest.idle(1000);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 front = start(next);

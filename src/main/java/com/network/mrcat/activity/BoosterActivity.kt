@@ -66,10 +66,10 @@ class BoosterActivity : AppCompatActivity() {
             mFirebaseAnalytics?.logEvent("E1_boostreport_secure", bundle)
         }
 
-        // the interstitial posts event 22 back when it is done, which opens the network test
+        // the interstitial posts event 32 back when it is done, which opens the network test
         activityBoosterLayoutBinding.netTestTv.setOnClickListener {
             destoryNavAd()
-            AdManage.showIntAd(this,22,AdManage.networkinto)
+            AdManage.showIntAd(this,32,AdManage.networkinto)
             val bundle = Bundle()
             mFirebaseAnalytics?.logEvent("E1_boostreport_network", bundle)
         }
@@ -183,7 +183,7 @@ class BoosterActivity : AppCompatActivity() {
                 toFuncex(0)
             }
 
-            22 ->{
+            32 ->{
                 toFuncex(2)
             }
         }

@@ -493,7 +493,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
             R.id.normal_annimation, R.id.connet_layout,
             R.id.iv_connet_success -> {
-
+                DataManage.start_type = 1;
                 connetVpn()
             }
 
@@ -646,9 +646,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
              *连接
              */
             setImgVisible(1)
-            // start_type is logged as "Port" with C_start. 1 marks the main button, while
+            // start_type is logged as "Port" with C_start. The main button sets 1, while
             // buttonConnet and reConnettingVpn set 2 or 3.
-            DataManage.start_type = 1;
             // A new user-started attempt always begins with the first config.
             connetPositon = 0
             startVpn()
@@ -1173,6 +1172,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             22 -> {
 
                 shodiss()
+            }
+            // The function shortcuts' interstitials; only the screen in front opens the check.
+            25, 26, 27 -> {
+                if (pageShow) {
+                    toFuncex()
+                }
             }
             // The nav ad is added only if the screen is still in front 210 ms later, because
             // onPause clears pageShow.

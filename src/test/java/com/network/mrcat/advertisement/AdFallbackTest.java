@@ -5,48 +5,30 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.network.mrcat.TestApp;
+import com.network.mrcat.AppTest;
 import com.network.mrcat.advertisement.load.AdInt1NewManage;
 import com.network.mrcat.advertisement.load.AdStartIntManage;
 import com.network.mrcat.data.DataManage;
 import com.network.mrcat.javabean.ConfigBean;
 
-import mrcatserver.ApiServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /**
  * Job 22: a placement whose ids all fail (in a JVM of its own, with no ad loaded before).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AdFallbackTest {
+public class AdFallbackTest extends AppTest {
 
-    private static ApiServer server;
     private Activity activity;
-    private TestApp.Events events;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestApp.startServer(ApiServer.DEFAULT_TABLE);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private AppTest.Events events;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        events = new TestApp.Events();
+        events = new AppTest.Events();
     }
 
     private static List<ConfigBean.OuterListDTO.AdListInnerDTO> ids(String adName) {
@@ -69,7 +51,7 @@ public class AdFallbackTest {
         AdInt1NewManage.getInstance().initInt1Ad(activity);
         AdStartIntManage.getInstance().loadAd();
         AdInt1NewManage.getInstance().loadAd();
-        TestApp.idle(100);
+        AppTest.idle(100);
         assertFalse(AdStartIntManage.getInstance().isAdAvailable());
         assertFalse(AdInt1NewManage.getInstance().isAdAvailable());
         assertEquals("the chain ends and rewinds", 0, AdInt1NewManage.getInstance().loadIdPosition);

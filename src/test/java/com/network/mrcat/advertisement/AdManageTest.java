@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.network.mrcat.MrCatApplicationForJava;
-import com.network.mrcat.TestApp;
+import com.network.mrcat.AppTest;
 import com.network.mrcat.advertisement.load.AdInt1NewManage;
 import com.network.mrcat.advertisement.load.AdNav_report_home;
 import com.network.mrcat.advertisement.load.AdStartIntManage;
@@ -15,42 +15,24 @@ import com.network.mrcat.data.DataManage;
 import com.network.mrcat.data.MrCatSp;
 import com.network.mrcat.javabean.ConfigBean;
 
-import mrcatserver.ApiServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /**
  * Job 22: ads by config.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AdManageTest {
+public class AdManageTest extends AppTest {
 
-    private static ApiServer server;
     private Activity activity;
-    private TestApp.Events events;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestApp.startServer(ApiServer.DEFAULT_TABLE);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private AppTest.Events events;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        events = new TestApp.Events();
+        events = new AppTest.Events();
     }
 
     private static List<ConfigBean.OuterListDTO.AdListInnerDTO> ids(String adName) {
@@ -65,22 +47,22 @@ public class AdManageTest {
     @Test
     public void shippedConfigLoadsAdsAndAShownInterstitialPostsItsEventAndReportsRevenue() throws Exception {
         AdManage.initAllAd(MrCatApplicationForJava.getMrCatApplication());
-        TestApp.idle(100);
+        AppTest.idle(100);
         assertTrue(AdStartManage.getInstance().isAdAvailable());
         assertTrue(AdStartIntManage.getInstance().isAdAvailable());
         assertTrue(AdNav_report_home.getInstacne().isAdAvailable());
 
         AdManage.showIntAd(activity, 4, AdManage.EXTRA1);
-        TestApp.idle(100);
+        AppTest.idle(100);
         assertEquals(List.of(4), events.types);
-        TestApp.waitFor(() -> {
+        AppTest.waitFor(() -> {
             try {
-                return TestApp.reports().contains("/m/q/8ok/uV7rDiUis/6aqm");
+                return AppTest.reports().contains("/m/q/8ok/uV7rDiUis/6aqm");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
-        assertTrue(TestApp.reports().contains("\"adcode\":\"admob\""));
+        assertTrue(AppTest.reports().contains("\"adcode\":\"admob\""));
     }
 
     @Test
@@ -94,7 +76,7 @@ public class AdManageTest {
         int1Manage.initInt1Ad(activity);
         assertEquals("not-an-id", int1Manage.admobEmuBeanList.get(0).AD_UNIT_ID);
         int1Manage.loadAd();
-        TestApp.idle(100);
+        AppTest.idle(100);
         assertTrue(int1Manage.isAdAvailable());
         assertEquals(1, int1Manage.adv_scale);
         assertEquals("the next load starts from the first id", 0, int1Manage.loadIdPosition);
@@ -105,7 +87,7 @@ public class AdManageTest {
         MrCatSp.putInt("MR_CAT", "INT_CLICK_TIMES", DataManage.getConfigBean().ismc);
         AdInt1NewManage.getInstance().initInt1Ad(activity);
         AdInt1NewManage.getInstance().loadAd();
-        TestApp.idle(100);
+        AppTest.idle(100);
         assertFalse(AdInt1NewManage.getInstance().isAdAvailable());
     }
 
@@ -113,7 +95,7 @@ public class AdManageTest {
     public void openAdLoadedAnHourAgoIsDroppedInsteadOfShown() {
         AdStartManage.getInstance().initOpenAd(activity);
         AdStartManage.getInstance().loadAd();
-        TestApp.idle(100);
+        AppTest.idle(100);
         assertTrue(AdStartManage.getInstance().isAdAvailable());
         MrCatSp.putLong("MR_CAT", "START_AD_LOAD_TIME", System.currentTimeMillis() - 3_600_000);
 

@@ -1,0 +1,127 @@
+package com.network.mrcat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.network.mrcat.AppTest;
+import com.network.mrcat.R;
+import com.network.mrcat.data.DataManage;
+import com.network.mrcat.data.MrCatSp;
+import com.network.mrcat.javabean.ConfigBean;
+import com.network.mrcat.javabean.VPNSBean;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 5 to 8: connecting, the protocol buttons, disconnecting, the connection time limit; and
+ * the rules they rest on (port choice, the config retry chain).
+ */
+public class ConnectTest extends AppTest {
+
+    private static String reportsNow() {
+        try {
+            return reports();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void mainButtonConnectsShowsTheReportAndReportsSuccess() throws Exception {
+        ActivityController<MainActivity> main = launchToMain();
+        main.get().findViewById(R.id.connet_layout).performClick();
+        assertEquals(1, DataManage.start_type);
+        idle(5000);
+        assertTrue(DataManage.isConnetedVpn);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_connet_success).getVisibility());
+        assertEquals("udp", main.get().getConnetTypeString());
+        open(main, SuccessActivity.class);
+        waitFor(() -> reportsNow().contains("\"connectSta\":0"));
+    }
+
+    @Test
+    public void protocolButtonTurnsBoldAndConnects() throws Exception {
+        ActivityController<MainActivity> main = launchToMain();
+        TextView tcp = main.get().findViewById(R.id.tv_connet_3);
+        tcp.performClick();
+        assertEquals(Typeface.BOLD, tcp.getTypeface().getStyle());
+        idle(3000);
+        assertEquals(3, DataManage.start_type);
+        assertTrue(DataManage.isConnetedVpn);
+    }
+
+    @Test
+    public void tappingWhileConnectedDisconnectsAndWhileConnectingAsks() throws Exception {
+        ActivityController<MainActivity> main = launchToMain();
+        main.get().findViewById(R.id.connet_layout).performClick();
+        main.get().findViewById(R.id.conneting_annimation).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.disconnect_button));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        MrCatSp.putBoolean("MR_CAT", "IS_ORGANIC_USER", false);
+        main.get().findViewById(R.id.conneting_annimation).performClick();
+        assertEquals("The vpn is connecting, please try again later!", ShadowToast.getTextOfLatestToast());
+
+        idle(5000);
+        open(main, SuccessActivity.class);
+        main.resume();
+        main.get().findViewById(R.id.iv_connet_success).performClick();
+        assertFalse(DataManage.isConnetedVpn);
+        idle(1000);
+        started(BreakOffActivity.class);
+    }
+
+    @Test
+    public void connectionEndsAfterMaxNectimeMinutes() throws Exception {
+        awaitStartFetches().maxNectime = 0;
+        ActivityController<MainActivity> main = launchToMain();
+        main.get().findViewById(R.id.connet_layout).performClick();
+        idle(2000);
+        waitFor(() -> !DataManage.isConnetedVpn);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.normal_annimation).getVisibility());
+    }
+
+    @Test
+    public void portComesFromEncryptPortElseOvpPorts() throws Exception {
+        ConfigBean.TypeConnDTO.ConfigsDTO tcp = awaitStartFetches().typeConn.get(0).configs.get(1);
+        ActivityController<MainActivity> main = launchToMain();
+        VPNSBean.ServersDTO server = DataManage.selectServer;
+        server.encryptPort = "udp:1194,tcp:8443";
+        server.ovpPorts = "tcp:443";
+        main.get().setConnetPositon(1);
+        main.get().startVpn();
+        assertEquals("8443", main.get().getConnetPort());
+
+        server.encryptPort = "udp:1194";
+        main.get().setConnetPositon(1);
+        main.get().startVpn();
+        assertEquals("443", main.get().getConnetPort());
+        assertEquals(1, (int) tcp.protocol);
+        assertEquals("tcp", main.get().getConnetTypeString());
+    }
+
+    @Test
+    public void eachConfigIsTriedInTurnThenTheErrorScreenOpens() throws Exception {
+        for (ConfigBean.TypeConnDTO.ConfigsDTO config : awaitStartFetches().typeConn.get(0).configs) {
+            config.policyTimeout = 1;
+        }
+        ActivityController<MainActivity> main = launchToMain();
+        // A port out of range: the tunnel never comes up.
+        DataManage.selectServer.encryptPort = "udp:70000,tcp:70000";
+        main.get().findViewById(R.id.connet_layout).performClick();
+        waitFor(() -> reportsNow().split("\"connectSta\":1").length == 3);
+        idle(500);
+        assertFalse(DataManage.isConnetedVpn);
+        started(ConneteErrorActivity.class);
+    }
+}
