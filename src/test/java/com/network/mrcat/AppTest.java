@@ -104,6 +104,8 @@ public abstract class AppTest {
     }
 
     public static void pointApiAt(String url) {
+        // As on a phone, where Retrofit answers on the main thread (it looks for the Dalvik VM).
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("mrcat.api.url", url);
         System.setProperty("mrcat.geoip.url", url);
     }
