@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's tests. Each test class runs in a JVM of its own (surefire reuseForks=false),
@@ -151,6 +152,16 @@ public abstract class AppTest {
             }
         }
         return next;
+    }
+
+    /**
+     * Robolectric leaves the window's visibility GONE; a phone's window manager makes it visible,
+     * which Lottie waits for before it plays.
+     */
+    public static void onScreen(Activity activity) {
+        Object root = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
+        ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5 to 8: connecting, the protocol buttons, disconnecting, the connection time limit; and
- * the rules they rest on (port choice, the config retry chain).
+ * Jobs 5 to 8 and 13: connecting, the protocol buttons, disconnecting, the connection time limit,
+ * the connection failed screen; and the rules they rest on (port choice, the config retry chain).
  */
 public class ConnectTest extends AppTest {
 
@@ -122,6 +122,18 @@ public class ConnectTest extends AppTest {
         waitFor(() -> reportsNow().split("\"connectSta\":1").length == 3);
         idle(500);
         assertFalse(DataManage.isConnetedVpn);
+
+        // Job 13: the error screen's try again picks the best server again and reconnects.
+        ConneteErrorActivity error = open(main, ConneteErrorActivity.class).get();
+        error.findViewById(R.id.try_again).performClick();
+        assertTrue(error.isFinishing());
+        main.resume();
+        idle(300);
+        assertEquals(3, DataManage.start_type);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.conneting_annimation).getVisibility());
+        // The new chain runs out the same way.
+        waitFor(() -> reportsNow().split("\"connectSta\":1").length == 5);
+        idle(500);
         started(ConneteErrorActivity.class);
     }
 }
