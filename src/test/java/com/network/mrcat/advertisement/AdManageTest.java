@@ -8,7 +8,9 @@ import android.app.Activity;
 
 import com.network.mrcat.MrCatApplicationForJava;
 import com.network.mrcat.AppTest;
+import com.network.mrcat.advertisement.load.AdEXTRA1Manage;
 import com.network.mrcat.advertisement.load.AdInt1NewManage;
+import com.network.mrcat.advertisement.load.AdNav_report_fail;
 import com.network.mrcat.advertisement.load.AdNav_report_home;
 import com.network.mrcat.advertisement.load.AdStartIntManage;
 import com.network.mrcat.data.DataManage;
@@ -83,12 +85,16 @@ public class AdManageTest extends AppTest {
     }
 
     @Test
-    public void clickCapStopsInterstitialLoads() {
+    public void clickCapsStopInterstitialAndNavLoads() {
         MrCatSp.putInt("MR_CAT", "INT_CLICK_TIMES", DataManage.getConfigBean().ismc);
-        AdInt1NewManage.getInstance().initInt1Ad(activity);
-        AdInt1NewManage.getInstance().loadAd();
+        MrCatSp.putInt("MR_CAT", "NAV_AD_CLICK", DataManage.getConfigBean().naviMC);
+        AdEXTRA1Manage.getInstance().initInt1Ad(activity);
+        AdEXTRA1Manage.getInstance().loadAd();
+        AdNav_report_fail.getInstacne().initNavRepor(activity, false, false);
+        AdNav_report_fail.getInstacne().loadAd(false);
         AppTest.idle(100);
-        assertFalse(AdInt1NewManage.getInstance().isAdAvailable());
+        assertFalse(AdEXTRA1Manage.getInstance().isAdAvailable());
+        assertFalse(AdNav_report_fail.getInstacne().isAdAvailable());
     }
 
     @Test
