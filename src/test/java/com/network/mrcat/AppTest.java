@@ -1,10 +1,9 @@
 package com.network.mrcat;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,6 +11,28 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+
+import com.network.mrcat.activity.MainActivity;
+import com.network.mrcat.activity.StartupPageActivity;
+import com.network.mrcat.data.DataManage;
+import com.network.mrcat.data.MrCatEvent;
+import com.network.mrcat.data.MrCatSp;
+import com.network.mrcat.javabean.ConfigBean;
+import mrcatserver.ApiServer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -21,31 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import mrcatserver.ApiServer;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.greenrobot.eventbus.Subscribe;
-
-import com.network.mrcat.activity.MainActivity;
-import com.network.mrcat.activity.StartupPageActivity;
-import com.network.mrcat.data.DataManage;
-import com.network.mrcat.data.MrCatEvent;
-import com.network.mrcat.data.MrCatSp;
-import com.network.mrcat.javabean.ConfigBean;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowVpnService;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's tests. Each test class runs in a JVM of its own (surefire reuseForks=false),
@@ -184,6 +180,18 @@ public abstract class AppTest {
     public static ConfigBean awaitStartFetches() throws InterruptedException {
         waitFor(() -> !MrCatSp.getString("MR_CAT", "CONFIG_JSON", "").isEmpty() && DataManage.serverList != null);
         return DataManage.getConfigBean();
+    }
+
+    /**
+     * The config's ad ids of a placement, to change in a test.
+     */
+    public static List<ConfigBean.OuterListDTO.AdListInnerDTO> adIds(String adName) {
+        for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
+            if (adName.equals(outer.adName)) {
+                return outer.adListInner;
+            }
+        }
+        throw new AssertionError(adName);
     }
 
     /**

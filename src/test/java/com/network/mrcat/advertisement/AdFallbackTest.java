@@ -31,19 +31,10 @@ public class AdFallbackTest extends AppTest {
         events = new AppTest.Events();
     }
 
-    private static List<ConfigBean.OuterListDTO.AdListInnerDTO> ids(String adName) {
-        for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
-            if (adName.equals(outer.adName)) {
-                return outer.adListInner;
-            }
-        }
-        throw new AssertionError(adName);
-    }
-
     @Test
     public void withEveryIdFailingNothingShowsAndTheEventStillComes() {
         for (String adName : new String[]{"start", "INT1"}) {
-            for (ConfigBean.OuterListDTO.AdListInnerDTO inner : ids(adName)) {
+            for (ConfigBean.OuterListDTO.AdListInnerDTO inner : adIds(adName)) {
                 inner.adCode = "x" + inner.adCode;
             }
         }

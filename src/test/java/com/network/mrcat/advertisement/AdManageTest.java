@@ -37,15 +37,6 @@ public class AdManageTest extends AppTest {
         events = new AppTest.Events();
     }
 
-    private static List<ConfigBean.OuterListDTO.AdListInnerDTO> ids(String adName) {
-        for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
-            if (adName.equals(outer.adName)) {
-                return outer.adListInner;
-            }
-        }
-        throw new AssertionError(adName);
-    }
-
     @Test
     public void shippedConfigLoadsAdsAndAShownInterstitialPostsItsEventAndReportsRevenue() throws Exception {
         AdManage.initAllAd(MrCatApplicationForJava.getMrCatApplication());
@@ -69,7 +60,7 @@ public class AdManageTest extends AppTest {
 
     @Test
     public void idsAreTriedByWeightAndFailuresFallThroughToTheNext() {
-        List<ConfigBean.OuterListDTO.AdListInnerDTO> int1 = ids("INT1");
+        List<ConfigBean.OuterListDTO.AdListInnerDTO> int1 = adIds("INT1");
         int1.get(0).adCode = "2033173701";
         int1.get(0).advScale = 1;
         int1.get(1).adCode = "not-an-id";
