@@ -31,7 +31,7 @@ public class AdService {
             if (adUnitId != null && AD_UNIT.matcher(adUnitId).matches()) {
                 answer.filled();
             } else {
-                answer.failed(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id " + adUnitId, "com.google.android.gms.ads"));
+                answer.failed(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: ad unit id " + adUnitId));
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 
 /**
- * A FrameLayout that keeps the asset views and the ad set on it.
+ * A FrameLayout that keeps the asset views set on it.
  */
 public class NativeAdView extends FrameLayout {
 
@@ -19,7 +19,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -62,6 +61,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
