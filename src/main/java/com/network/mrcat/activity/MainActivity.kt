@@ -280,6 +280,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         if (!isAlreadToSuccessActivity) {
                             isAlreadToSuccessActivity = true
                             DataManage.isConnetedVpn = true
+                            AdManage.loadAllAdmob()
                             lodaSuccessVpnAd()
                             // Marks the end of the attempt, so upServer(0) reports connTimes =
                             // conntetEndTime - connetStartTime.
@@ -686,6 +687,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         connetPositon++
         connetTime = configsDTO.policyTimeout.toInt()
         connetStartTime = System.currentTimeMillis()
+        connetPort = ""
         // connetPositon has already been advanced at this point, so returning here still uses up
         // this config slot.
         var selectServer = DataManage.selectServer ?: return
@@ -852,13 +854,16 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     // and the disconnect dialog end the retry loop this way.
                     if (this@MainActivity.isDestroyed) {
                         timer.cancel()
+                        return@Runnable
                     }
                     if (DataManage.isConnetedVpn) {
                         timer.cancel()
+                        return@Runnable
                     }
 
                     if (!isVpnConneting) {
                         timer.cancel()
+                        return@Runnable
                     }
                    Log.e(tag,"isVpnConneting"+isVpnConneting)
 
@@ -1402,8 +1407,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         serverInformationBean.webAlias=selectServer.alissRemote;
 
         var noteServerBean = NoteServerBean()
-        // connetPort must hold a numeric port here, because toInt throws otherwise.
-        noteServerBean.port_num=connetPort.toInt();
+        // An attempt that found no port for its protocol is reported with port 0.
+        noteServerBean.port_num=connetPort.toIntOrNull() ?: 0;
         noteServerBean.connectSta=successType;//0成功  1 失败
         // Elapsed time of the attempt in ms. A start of 1000 and an end of 4500 give 3500.
         noteServerBean.connTimes=(conntetEndTime-connetStartTime);

@@ -182,7 +182,7 @@ public class AdManage {
             }
         }
         if ("home".equals(adv_type)) {
-            if (AdNav_report_fail.getInstacne().switchAdv) {
+            if (AdNav_report_home.getInstacne().switchAdv) {
                 return showOhterNav(container, gravity, adv_type);
             }
             return "";

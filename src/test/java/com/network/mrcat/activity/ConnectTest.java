@@ -16,6 +16,8 @@ import com.network.mrcat.data.MrCatSp;
 import com.network.mrcat.javabean.ConfigBean;
 import com.network.mrcat.javabean.VPNSBean;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -135,5 +137,40 @@ public class ConnectTest extends AppTest {
         waitFor(() -> reportsNow().split("\"connectSta\":1").length == 5);
         idle(500);
         started(ConneteErrorActivity.class);
+    }
+
+    @Test
+    public void attemptWithNoPortForItsProtocolIsReportedWithPortZeroThenTheNextConfigConnects() throws Exception {
+        List<ConfigBean.TypeConnDTO.ConfigsDTO> configs = awaitStartFetches().typeConn.get(0).configs;
+        configs.get(0).protocol = 1;
+        configs.get(0).policyTimeout = 1;
+        configs.get(1).protocol = 2;
+        ActivityController<MainActivity> main = launchToMain();
+        DataManage.selectServer.encryptPort = "udp:1194";
+        DataManage.selectServer.ovpPorts = "udp:1195";
+        // A port left from an earlier attempt.
+        main.get().setConnetPort("1194");
+        main.get().findViewById(R.id.connet_layout).performClick();
+        assertEquals("Port not available!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> reportsNow().contains("\"port_num\":0,\"linkType\":2,\"connectSta\":1"));
+        idle(3000);
+        assertTrue(DataManage.isConnetedVpn);
+        assertEquals("udp", main.get().getConnetTypeString());
+    }
+
+    @Test
+    public void disconnectingInTheAttemptsLastSecondEndsTheRetries() throws Exception {
+        awaitStartFetches().typeConn.get(0).configs.get(0).policyTimeout = 1;
+        ActivityController<MainActivity> main = launchToMain();
+        // The first attempt never comes up; the next config's would.
+        DataManage.selectServer.encryptPort = "udp:70000,tcp:443";
+        int reported = reportsNow().length();
+        main.get().findViewById(R.id.connet_layout).performClick();
+        main.get().findViewById(R.id.conneting_annimation).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.disconnect_button).performClick();
+        Thread.sleep(1500);
+        idle(3000);
+        assertFalse(DataManage.isConnetedVpn);
+        assertFalse(reportsNow().substring(reported).contains("\"connectSta\":1"));
     }
 }

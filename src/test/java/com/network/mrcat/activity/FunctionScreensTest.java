@@ -100,6 +100,8 @@ public class FunctionScreensTest extends AppTest {
         BoosterActivity booster = open(check(main, R.id.booster_layout), BoosterActivity.class).get();
         assertEquals(View.GONE, booster.findViewById(R.id.vpn_layout).getVisibility());
         assertEquals(1, ((android.widget.FrameLayout) booster.findViewById(R.id.ad_contail_layout)).getChildCount());
+        // Its own placement's nav, requested once the VPN connected.
+        assertTrue(text(booster, R.id.tv_ad_top_titile).endsWith(adIds("report_gamelink").get(0).adCode));
         booster.findViewById(R.id.net_test_tv).performClick();
         idle(500);
         assertEquals(2, started(SecurigyActivity.class).getIntExtra("type", -1));

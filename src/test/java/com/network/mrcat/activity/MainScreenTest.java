@@ -98,4 +98,16 @@ public class MainScreenTest extends AppTest {
         assertEquals("The vpn is connecting, please try again later!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void homeNavAdFollowsItsOwnSwitch() throws Exception {
+        for (ConfigBean.OuterListDTO outer : awaitStartFetches().outerList) {
+            if ("report_fail".equals(outer.adName)) {
+                outer.switchAdv = false;
+            }
+        }
+        ActivityController<MainActivity> main = launchToMain();
+        TextView headline = main.get().findViewById(R.id.tv_ad_top_titile);
+        assertTrue(headline.getText().toString().endsWith(adIds("home").get(0).adCode));
+    }
 }
