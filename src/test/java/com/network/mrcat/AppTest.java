@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.network.mrcat.activity.MainActivity;
 import com.network.mrcat.activity.StartupPageActivity;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -107,8 +109,16 @@ public abstract class AppTest {
         System.setProperty("mrcat.geoip.url", url);
     }
 
-    public static String reports() throws IOException {
-        return Files.exists(reportLog) ? Files.readString(reportLog) : "";
+    public static String reports() {
+        try {
+            return Files.exists(reportLog) ? Files.readString(reportLog) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

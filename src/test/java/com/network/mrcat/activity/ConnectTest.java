@@ -29,14 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ConnectTest extends AppTest {
 
-    private static String reportsNow() {
-        try {
-            return reports();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
     public void mainButtonConnectsShowsTheReportAndReportsSuccess() throws Exception {
         ActivityController<MainActivity> main = launchToMain();
@@ -47,7 +39,7 @@ public class ConnectTest extends AppTest {
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_connet_success).getVisibility());
         assertEquals("udp", main.get().getConnetTypeString());
         open(main, SuccessActivity.class);
-        waitFor(() -> reportsNow().contains("\"connectSta\":0"));
+        waitFor(() -> reports().contains("\"connectSta\":0"));
     }
 
     @Test
@@ -121,7 +113,7 @@ public class ConnectTest extends AppTest {
         // A port out of range: the tunnel never comes up.
         DataManage.selectServer.encryptPort = "udp:70000,tcp:70000";
         main.get().findViewById(R.id.connet_layout).performClick();
-        waitFor(() -> reportsNow().split("\"connectSta\":1").length == 3);
+        waitFor(() -> reports().split("\"connectSta\":1").length == 3);
         idle(500);
         assertFalse(DataManage.isConnetedVpn);
 
@@ -134,7 +126,7 @@ public class ConnectTest extends AppTest {
         assertEquals(3, DataManage.start_type);
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.conneting_annimation).getVisibility());
         // The new chain runs out the same way.
-        waitFor(() -> reportsNow().split("\"connectSta\":1").length == 5);
+        waitFor(() -> reports().split("\"connectSta\":1").length == 5);
         idle(500);
         started(ConneteErrorActivity.class);
     }
@@ -152,7 +144,7 @@ public class ConnectTest extends AppTest {
         main.get().setConnetPort("1194");
         main.get().findViewById(R.id.connet_layout).performClick();
         assertEquals("Port not available!", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> reportsNow().contains("\"port_num\":0,\"linkType\":2,\"connectSta\":1"));
+        waitFor(() -> reports().contains("\"port_num\":0,\"linkType\":2,\"connectSta\":1"));
         idle(3000);
         assertTrue(DataManage.isConnetedVpn);
         assertEquals("udp", main.get().getConnetTypeString());
@@ -164,13 +156,13 @@ public class ConnectTest extends AppTest {
         ActivityController<MainActivity> main = launchToMain();
         // The first attempt never comes up; the next config's would.
         DataManage.selectServer.encryptPort = "udp:70000,tcp:443";
-        int reported = reportsNow().length();
+        int reported = reports().length();
         main.get().findViewById(R.id.connet_layout).performClick();
         main.get().findViewById(R.id.conneting_annimation).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.disconnect_button).performClick();
         Thread.sleep(1500);
         idle(3000);
         assertFalse(DataManage.isConnetedVpn);
-        assertFalse(reportsNow().substring(reported).contains("\"connectSta\":1"));
+        assertFalse(reports().substring(reported).contains("\"connectSta\":1"));
     }
 }

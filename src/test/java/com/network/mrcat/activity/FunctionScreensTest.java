@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.network.mrcat.AppTest;
@@ -24,10 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * Jobs 18 to 21: the function check and its three result screens.
  */
 public class FunctionScreensTest extends AppTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /**
      * Opens the check from the main screen's shortcut and lets its animation run to the end.

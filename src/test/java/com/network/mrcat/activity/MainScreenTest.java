@@ -107,7 +107,6 @@ public class MainScreenTest extends AppTest {
             }
         }
         ActivityController<MainActivity> main = launchToMain();
-        TextView headline = main.get().findViewById(R.id.tv_ad_top_titile);
-        assertTrue(headline.getText().toString().endsWith(adIds("home").get(0).adCode));
+        assertTrue(text(main.get(), R.id.tv_ad_top_titile).endsWith(adIds("home").get(0).adCode));
     }
 }

@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class ReportScreensTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ActivityController<MainActivity> connected(ActivityController<MainActivity> main) {
         main.get().findViewById(R.id.connet_layout).performClick();
         idle(5000);

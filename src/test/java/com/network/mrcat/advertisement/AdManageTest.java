@@ -48,13 +48,7 @@ public class AdManageTest extends AppTest {
         AdManage.showIntAd(activity, 4, AdManage.EXTRA1);
         AppTest.idle(100);
         assertEquals(List.of(4), events.types);
-        AppTest.waitFor(() -> {
-            try {
-                return AppTest.reports().contains("/m/q/8ok/uV7rDiUis/6aqm");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        AppTest.waitFor(() -> AppTest.reports().contains("/m/q/8ok/uV7rDiUis/6aqm"));
         assertTrue(AppTest.reports().contains("\"adcode\":\"admob\""));
     }
 
