@@ -170,7 +170,8 @@ class BoosterActivity : AppCompatActivity() {
         when (event.eventType) {
             31 ->{
                 // Event 31 shows a native ad for the report_gamelink slot and records it so
-                // destoryNavAd can release it.
+                // destoryNavAd can release it; the ad shown before is released first.
+                destoryNavAd()
                 adType = AdManage.showNavAd(activityBoosterLayoutBinding.adContailLayout,1,AdManage.report_gamelink)
             }
             20 -> {

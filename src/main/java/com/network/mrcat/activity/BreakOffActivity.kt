@@ -224,8 +224,9 @@ class BreakOffActivity : AppCompatActivity() {
             }
 
             31 -> {
-                // Replaces the current ad with the gamelink nav ad. adType records it so
+                // Releases the current ad, then shows the gamelink nav ad. adType records it so
                 // destoryNavAd can release it.
+                destoryNavAd()
                 adType = AdManage.showNavAd(
                     activityDissconnetLayoutBinding.adContailLayout,
                     1,
@@ -257,12 +258,12 @@ class BreakOffActivity : AppCompatActivity() {
         when (type) {
             0 -> {
                 val bundle2 = Bundle()
-                mFirebaseAnalytics?.logEvent("G3_reportdiscon_boost", bundle2)
+                mFirebaseAnalytics?.logEvent("G3_reportdiscon_secure", bundle2)
             }
 
             1 -> {
                 val bundle2 = Bundle()
-                mFirebaseAnalytics?.logEvent("G3_reportdiscon_secure", bundle2)
+                mFirebaseAnalytics?.logEvent("G3_reportdiscon_boost", bundle2)
             }
 
             2 -> {

@@ -165,8 +165,9 @@ class ConneteErrorActivity: AppCompatActivity() {
         },200)
             }
             31->{
-                // Replaces adType, so only the game-link slot is released on the next pause or
-                // destroy.
+                // The shown ad is released first; adType then names the game-link slot, released on
+                // the next pause or destroy.
+                destoryNavAd()
                 adType= AdManage.showNavAd(activityConnetErrorLayoutBinding.adContailLayout, 1,AdManage.report_gamelink);
             }
         }

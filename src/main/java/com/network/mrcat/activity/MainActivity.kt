@@ -92,6 +92,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
      */
     var connetTime: Int = 20
     var connetStartTime: Long = 0
+    /**
+     * The running attempt's countdown; startVpn cancels it before starting the next one.
+     */
+    private var connetTimer: Timer? = null
     var connetPort = ""
     var connetTypeString: String = "udp"
 
@@ -844,6 +848,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // That lets it read and write connetTime and the connection flags without races against
         // the click handlers.
         var timer = Timer()
+        connetTimer?.cancel()
+        connetTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread(Runnable {
@@ -1190,6 +1196,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 Log.e("MrCat", "31" + pageShow)
                 Handler().postDelayed({
                     if (pageShow) {
+                        destoryNavAd()
                         adType = AdManage.showNavAd(
                             activityMainBinding.adContailLayout,
                             1,

@@ -169,9 +169,14 @@ public class MrCatProgressBar extends View {
 
     /**
      * timer is the duration in milliseconds. Each call builds a new animator, and getAnimator
-     * returns null until the first call.
+     * returns null until the first call. An earlier animator is cancelled without telling its
+     * listeners.
      */
     public void startAnimotion(int timer) {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, 1);
         animator.setDuration(timer);
         animator.addUpdateListener(animation -> {

@@ -141,8 +141,9 @@ class NetWorkTestActivity : AppCompatActivity() {
                 }, 200)
             }
             31 -> {
-                // Any ad already in the container is not released here. adType only tracks the
-                // gamelink ad from now on.
+                // Any ad already in the container is released first. adType tracks the gamelink ad
+                // from now on.
+                destoryNavAd()
                 var reportType = AdManage.showNavAd(activityNetworkTestLayoutBinding.adContailLayout, 1,AdManage.report_gamelink)
                 adType = reportType
             }

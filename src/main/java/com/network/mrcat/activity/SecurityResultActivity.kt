@@ -231,7 +231,8 @@ class SecurityResultActivity : AppCompatActivity() {
             }
             31 ->{
                 // Event 31 fills the container with the gamelink native ad, and adType records it
-                // so destoryNavAd can release it.
+                // so destoryNavAd can release it; the ad shown before is released first.
+                destoryNavAd()
                 adType = AdManage.showNavAd(activitySecurityResultLayoutBinding.adContailLayout,1,AdManage.report_gamelink)
 
             }

@@ -109,6 +109,7 @@ class ServerListActvity : AppCompatActivity() {
             ad_nav_contail = FrameLayout(context)
             serversDTO1.view = ad_nav_contail
             listNewBean.serversDTO = serversDTO1
+            vpnList.add(listNewBean)
         }
 
         adapter = VpnLIstAdapter(vpnList)
@@ -183,6 +184,7 @@ class ServerListActvity : AppCompatActivity() {
         val reconnect_button = inflate.findViewById<TextView>(R.id.reconnect_button)
         reconnect_button.setOnClickListener { v: View? ->
             changeVpnsDialog.dismiss()
+            DataManage.selectServer = serversDTO
             dissVpn()
             AdManage.showIntAd(
                 this,

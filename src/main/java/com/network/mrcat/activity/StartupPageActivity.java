@@ -158,7 +158,8 @@ public class StartupPageActivity extends AppCompatActivity {
 
     ConfigBean configBean;
     private int startLoad;
-    private int adDefaultTime = 3;
+    private volatile int adDefaultTime = 3;
+    private Timer adTimer;
     private boolean isAlreadyShowAd = false;
 
     public void startResu() {
@@ -187,7 +188,12 @@ public class StartupPageActivity extends AppCompatActivity {
 
         // Countdown on a timer thread: 3 → 2 at 1 s, 1 at 2 s, 0 at 3 s, -1 at 4 s, then the timer
         // stops. Early ad display below waits for -1.
+        // A countdown left from an earlier start of the load is cancelled first.
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         Timer timer = new Timer();
+        adTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {

@@ -146,6 +146,7 @@ class SuccessActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        MrCatVpnManage.getInstance().setOnMrCatNetSppedStatusuListener(null)
         destoryNavAd()
         if (shouldRefreshNav) {
             EventBus.getDefault().post(MrCatEvent(6))
@@ -212,8 +213,8 @@ class SuccessActivity : AppCompatActivity() {
             27-> toFuncex()
 
             31->{
-                // adType now names the game-link ad, so teardown destroys that one rather than the
-                // report_con ad.
+                // The shown ad is released first; adType then names the game-link ad for teardown.
+                destoryNavAd()
                 adType = AdManage.showNavAd(binding.adContailLayout, 1, AdManage.report_gamelink)
             }
 

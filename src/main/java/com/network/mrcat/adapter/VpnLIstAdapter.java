@@ -1,6 +1,7 @@
 package com.network.mrcat.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,13 +49,15 @@ public class VpnLIstAdapter extends BaseMultiItemQuickAdapter<VpnListNewBean, Ba
                 TextView  view= (TextView) holder.getView(R.id.host_delay);
 
                 // getIdentifier returns 0 when no drawable matches the icon name, so getDrawable
-                // then throws, and the catch lets the rest of the row still bind.
+                // then throws; the catch clears the flag a recycled row may still show and lets the
+                // rest of the row bind.
                 int resId = getContext().getResources().getIdentifier(serversDTO.icon, "drawable", getContext().getPackageName());
                 try {
 
                     holder.getView(R.id.iv_country).setBackground( getContext().getResources().getDrawable(resId));
                 }catch (Exception e){
                   e.printStackTrace();
+                  holder.getView(R.id.iv_country).setBackground(null);
                 }
 
                 view.setText(serversDTO.delay+"ms");
@@ -85,9 +88,14 @@ public class VpnLIstAdapter extends BaseMultiItemQuickAdapter<VpnListNewBean, Ba
             case 2:
                 RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.ad_contail);
                 // A recycled holder may still contain an earlier ad view, so the container is
-                // emptied before the current item's view is added.
+                // emptied before the current item's view is added; that view leaves the container
+                // of any other holder it was bound to first.
                 relativeLayout.removeAllViews();
-                relativeLayout.addView(item.getServersDTO().view);
+                View adView = item.getServersDTO().view;
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                relativeLayout.addView(adView);
                 break;
             default:
                 break;

@@ -205,8 +205,8 @@ public class MrCatVpnManage {
     }
 
     /**
-     * Returns true only when permission was already held and startVpn was called. False means the
-     * permission dialog was shown and nothing was started here.
+     * Returns true only when permission was already held and startVpn started the VPN. False means
+     * the permission dialog was shown, or the start failed, and nothing was started here.
      */
     public boolean prepareMRCatVpn(String mode, String remoteServer, String port, String vpnName, String vpnUser, String vpnPsw){
         // The package list is rebuilt on every call; with fixedVpnIp false it ends up empty.
@@ -236,12 +236,11 @@ public class MrCatVpnManage {
         }
         else //有权限申请直接连接
         {
-            startVpn(mode, remoteServer, port, vpnName, vpnUser, vpnPsw);
-            retBool = true;
+            retBool = startVpn(mode, remoteServer, port, vpnName, vpnUser, vpnPsw);
         }
         // CONNECTING is reported on both paths, including when only the permission dialog was
-        // started.
-        if (mrCatConnetingStatus != null){
+        // started, but not when the start failed.
+        if (mrCatConnetingStatus != null && (intent != null || retBool)){
             mrCatConnetingStatus.onMrCatConnetingStatus(CONNECTING);
         }
         // Traffic totals and duration reset on both paths before any broadcast from the new
@@ -251,14 +250,14 @@ public class MrCatVpnManage {
         return retBool;
     }
 
-    private void startVpn(String type, String remote, String port, String vpnName, String vpnUser, String vpnPsw) {
+    private boolean startVpn(String type, String remote, String port, String vpnName, String vpnUser, String vpnPsw) {
         try
         {
             // A line break in these values would add extra directives to the generated config, so
-            // the call is dropped with only a warning.
+            // the call is dropped with a warning and reported as failed.
             if (hasLineBreak(type) || hasLineBreak(remote) || hasLineBreak(port)) {
                 Log.w(tag, "invalid connection parameters");
-                return;
+                return false;
             }
 
             // 最后一个参数作为配置的剩余部分追加在末尾
@@ -280,10 +279,11 @@ public class MrCatVpnManage {
             // vpnPsw is appended as raw text after the fixed directives, so it must hold whole
             // config lines.
             OpenVpnApi.startVpn(activity,aovpContent,"",vpnName,vpnUser);
+            return true;
         } catch (RemoteException e){
             e.printStackTrace();
         }
-
+        return false;
     }
 
     /**

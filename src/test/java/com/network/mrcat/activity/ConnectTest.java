@@ -165,4 +165,18 @@ public class ConnectTest extends AppTest {
         assertFalse(DataManage.isConnetedVpn);
         assertFalse(reports().substring(reported).contains("\"connectSta\":1"));
     }
+
+    @Test
+    public void connectingAgainAtOnceAfterADisconnectCountsDownOnce() throws Exception {
+        ActivityController<MainActivity> main = launchToMain();
+        // The attempts never come up.
+        DataManage.selectServer.encryptPort = "udp:70000,tcp:70000";
+        main.get().findViewById(R.id.connet_layout).performClick();
+        main.get().findViewById(R.id.conneting_annimation).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.disconnect_button).performClick();
+        main.get().findViewById(R.id.connet_layout).performClick();
+        Thread.sleep(2500);
+        idle(0);
+        assertEquals(awaitStartFetches().typeConn.get(0).configs.get(0).policyTimeout - 2, main.get().getConnetTime());
+    }
 }

@@ -101,8 +101,15 @@ public class ReportScreensTest extends AppTest {
         main.get().findViewById(R.id.server_list).performClick();
         list = open(main, ServerListActvity.class).get();
         idle(100);
-        ((RecyclerView) list.findViewById(R.id.vps_recyclerView)).getChildAt(0).performClick();
+        rows = list.findViewById(R.id.vps_recyclerView);
+        // The list's ad row, bound again to another row view while the first still holds it.
+        int adRow = rows.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 2; i++) {
+            rows.getAdapter().bindViewHolder(rows.getAdapter().createViewHolder(rows, 1), adRow);
+        }
+        rows.getChildAt(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.reconnect_button).performClick();
+        assertEquals("the chosen server", "198.51.100.20", DataManage.selectServer.vpIp);
         assertFalse(DataManage.isConnetedVpn);
         idle(500);
         started(BreakOffActivity.class);

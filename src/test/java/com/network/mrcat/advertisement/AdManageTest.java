@@ -2,6 +2,8 @@ package com.network.mrcat.advertisement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import com.network.mrcat.advertisement.load.AdEXTRA1Manage;
 import com.network.mrcat.advertisement.load.AdInt1NewManage;
 import com.network.mrcat.advertisement.load.AdNav_report_fail;
 import com.network.mrcat.advertisement.load.AdNav_report_home;
+import com.network.mrcat.advertisement.load.Banner_report_con;
 import com.network.mrcat.advertisement.load.AdStartIntManage;
 import com.network.mrcat.data.DataManage;
 import com.network.mrcat.data.MrCatSp;
@@ -80,6 +83,20 @@ public class AdManageTest extends AppTest {
         AppTest.idle(100);
         assertFalse(AdEXTRA1Manage.getInstance().isAdAvailable());
         assertFalse(AdNav_report_fail.getInstacne().isAdAvailable());
+    }
+
+    @Test
+    public void aBannerSwitchedOffInTheConfigIsNoLongerLoaded() {
+        adIds("report_con").get(0).adFormat = "ban";
+        Banner_report_con.getInstacne().initBannerAdmob();
+        assertNotNull(AdManage.showBannerAd(AdManage.report_con, activity));
+
+        for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
+            if ("report_con".equals(outer.adName)) {
+                outer.switchAdv = false;
+            }
+        }
+        assertNull(AdManage.showBannerAd(AdManage.report_con, activity));
     }
 
     @Test

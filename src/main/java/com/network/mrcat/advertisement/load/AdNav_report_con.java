@@ -35,7 +35,8 @@ public class AdNav_report_con {
     private NativeAd myNativeAd = null; //展示广告
     private Context mContext;
     private boolean isloading = false; //是否加载中
-    private boolean isShow=true; //广告是否展示
+    private boolean isShow=false; //广告是否展示
+    private boolean isShowAfterLoad=false; //加载完成后展示
     private NativeAd cacheNatviad = null; //广告缓存
     String adId = ""; //广告id
     public String adName="report_con"; //广告名称
@@ -111,9 +112,11 @@ public class AdNav_report_con {
     }
 
     public void loadAd(boolean isshouldShow) {
-        // Past the click limit the spare is dropped too, so nothing cached is promoted later.
+        // Past the click limit the spare is destroyed and dropped too, so nothing cached is
+        // promoted later.
         if (MrCatSp.getInt("MR_CAT", "NAV_AD_CLICK", 0) >= DataManage.getConfigBean().naviMC) {
             Log.d(tag, adName+"广告超过点击次数，不再进行拉取 id:"+adId+" 权重="+adv_scale);
+            if (cacheNatviad != null) cacheNatviad.destroy();
             cacheNatviad = null;
             return;
         }
@@ -168,6 +171,9 @@ public class AdNav_report_con {
                         // spare.
                         if (myNativeAd == null) {
                             myNativeAd = ad;
+                            // Written only for the displayed slot, so a spare leaves the age of the
+                            // ad on screen alone.
+                            MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis()); //拉取成功，记录时间
                         } else {
                             cacheNatviad = ad; //缓存
                         }
@@ -180,11 +186,10 @@ public class AdNav_report_con {
                             // and its order stay as they are.
                             adv_scale=adv_scale+2;
                         }
-                        // Written on every successful load, including a spare, so it also restarts
-                        // the one-hour age check for the ad on screen.
-                        MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis()); //拉取成功，记录时间
-                        // Renders into the frame and type saved by the last showAd call.
-                        if(isshouldShow) {
+                        // Renders into the frame and type saved by the last showAd call, also when
+                        // that call came while this load was running; without a frame there is
+                        // nowhere to show it.
+                        if((isshouldShow || isShowAfterLoad) && frameLayout != null) {
                             Log.d(tag, adName+ "展示  广告 id:" + adId + " 权重=" + adv_scale);
                             showAd(frameLayout, showtype,showAdName);
                         }
@@ -202,8 +207,8 @@ public class AdNav_report_con {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isloading = false;
                         Log.d(tag, adName+"广告加载失败 id:"+adId+" 权重="+adv_scale);
-                        // Failure retries with the next ID, and a retried load never shows itself
-                        // even if the first call asked for it.
+                        // Failure retries with the next ID; its ad is still shown when a showAd call
+                        // is waiting for it.
                         loadAd(false);
                     }
 
@@ -231,6 +236,7 @@ public class AdNav_report_con {
         this.showtype=showtype;
         this.frameLayout=framelayout;
         this.showAdName=showAdName;
+        isShowAfterLoad = this.myNativeAd == null;
 
         if (this.myNativeAd == null&&!isloading) {
             ConfigBean configBean= DataManage.getConfigBean();
@@ -242,9 +248,13 @@ public class AdNav_report_con {
 
         } else if (myNativeAd != null) {
             long cacheAdTime=System.currentTimeMillis()- MrCatSp.getLong("MR_CAT", "NAV_REPORT_LOAD_TIME",0);
-            // 3,600,000 ms is one hour, counted from the most recent successful load.
+            // 3,600,000 ms is one hour, counted from the load of the displayed ad. That ad is
+            // destroyed and a new one is shown once it loads.
             if(cacheAdTime>= 3600000L){ //存在缓存超一小时
                 Log.d(tag, adName+"广告缓存超过一个小时 重新加载 id:"+adId+" 权重="+adv_scale);
+                myNativeAd.destroy();
+                myNativeAd = null;
+                isShowAfterLoad = true;
                 ConfigBean configBean= DataManage.getConfigBean();
                 if(DataManage.isConnetedVpn|| configBean.maxRequestime == 0) {
                     loadAd(true);
@@ -295,6 +305,8 @@ public class AdNav_report_con {
      * 销毁广告对象并换上缓存的广告
      */
     public void destroyAdAndloadNextAd() {
+        // A show still waiting for a load ends with the screen that asked for it.
+        isShowAfterLoad = false;
         // Acts only once per shown ad: destroys it, promotes the spare and empties the spare slot
         // so loadAd can refill it.
         if (myNativeAd != null && isShow) {

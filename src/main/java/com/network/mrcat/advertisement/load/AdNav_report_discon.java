@@ -40,7 +40,9 @@ public class AdNav_report_discon {
 
     private boolean isloading = false;
 
-    private boolean isShow = true;
+    private boolean isShow = false;
+
+    private boolean isShowAfterLoad = false;
 
     private NativeAd cacheNatviad  = null;
 
@@ -110,10 +112,11 @@ public class AdNav_report_discon {
     public void loadAd(final boolean isShouldShow) {
 
         // The click count and its key are shared with AdNav_report_fail. Once the total reaches
-        // naviMC, no more requests are made and the prefetched ad is dropped. Example: with naviMC
-        // 3, the third click makes the count 3, and 3 >= 3 stops all loading.
+        // naviMC, no more requests are made and the prefetched ad is destroyed and dropped. Example:
+        // with naviMC 3, the third click makes the count 3, and 3 >= 3 stops all loading.
         if (MrCatSp.getInt("MR_CAT",  "NAV_AD_CLICK",0) >= DataManage.getConfigBean().naviMC){
             Log.d(tag,adName+"广告超过点击次数，不再进行拉取 id:" + adId);
+            if (cacheNatviad != null) cacheNatviad.destroy();
             cacheNatviad = null;
             return;
         }
@@ -153,20 +156,20 @@ public class AdNav_report_discon {
 
                 // The first ad fills the display slot. Any later one goes to the cache until
                 // destroyAdAndloadNextAd promotes it.
+                // This timestamp is written only for the display slot, so a load that fills the
+                // cache slot leaves the age showAd checks alone. The key is also shared with
+                // AdNav_report_fail.
                 if (myNativeAd == null){
                     myNativeAd = nativeAd;
+                    MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME",System.currentTimeMillis());
                 }else{
                     cacheNatviad = nativeAd;
                 }
 
-                // This timestamp is written for every load, including one that only fills the
-                // cache slot. That resets the age showAd checks for the displayed ad. The key is
-                // also shared with AdNav_report_fail.
-                MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME",System.currentTimeMillis());
-                if (isShouldShow){
+                if ((isShouldShow || isShowAfterLoad) && frameLayout != null){
                     Log.d(tag,adName+"展示  广告 id:" + adId);
                     // Renders into the container and layout type saved by the most recent showAd
-                    // call.
+                    // call, also when that call came while this load was running.
                     showAd(frameLayout,showtype,showAdName);
                 }
             }
@@ -217,6 +220,7 @@ public class AdNav_report_discon {
         this.showtype = type;
         this.frameLayout = frameLayout;
         this.showAdName = showAdName;
+        isShowAfterLoad = myNativeAd == null;
         if (myNativeAd == null && !isloading){
             loadAd(true);
             return;
@@ -224,11 +228,14 @@ public class AdNav_report_discon {
 
         if (myNativeAd != null){
 
-            // 60 * 60 * 1000 = 3,600,000 ms, which is one hour. An older ad is not shown on this
-            // call; a new request is made instead.
+            // 60 * 60 * 1000 = 3,600,000 ms, which is one hour. An older ad is destroyed instead;
+            // a new request is made and its ad is shown once it loads.
             if (System.currentTimeMillis() - MrCatSp.getLong(
                     "MR_CAT", "NAV_REPORT_LOAD_TIME",0) >= 60 * 60 * 1000) {
                 Log.d(tag,adName+"广告缓存超过一个小时 重新加载 id:" + adId);
+                myNativeAd.destroy();
+                myNativeAd = null;
+                isShowAfterLoad = true;
                 loadAd(false);
                 return;
             }
@@ -266,6 +273,8 @@ public class AdNav_report_discon {
      * be null. It starts no request itself.
      */
     public void destroyAdAndloadNextAd(){
+        // A show still waiting for a load ends with the screen that asked for it.
+        isShowAfterLoad = false;
         if (myNativeAd != null){
             if (isShow){
                 isShow = false;

@@ -40,7 +40,9 @@ public class AdNav_report_fail {
 
     private boolean isloading = false;
 
-    private boolean isShow = true;
+    private boolean isShow = false;
+
+    private boolean isShowAfterLoad = false;
 
     private NativeAd cacheNatviad  = null;
 
@@ -109,10 +111,11 @@ public class AdNav_report_fail {
     public void loadAd(final boolean isShouldShow) {
 
         // Clicks on both report slots share this counter. When the total reaches naviMC, loading
-        // stops and the spare ad is dropped. Example: naviMC 5 and a count of 5 means no further
-        // requests.
+        // stops and the spare ad is destroyed and dropped. Example: naviMC 5 and a count of 5
+        // means no further requests.
         if (MrCatSp.getInt("MR_CAT",  "NAV_AD_CLICK",0) >= DataManage.getConfigBean().naviMC){
             Log.d(tag,adName+"广告超过点击次数，不再进行拉取 id:" + adId);
+            if (cacheNatviad != null) cacheNatviad.destroy();
             cacheNatviad = null;
             return;
         }
@@ -151,18 +154,19 @@ public class AdNav_report_fail {
                 isloading = false;
 
                 // The display slot fills first; later ads wait in the cache slot.
+                // Written only for the display slot, so a cache-only load leaves the age showAd
+                // uses for the displayed ad alone. The key is shared with AdNav_report_discon.
                 if (myNativeAd == null){
                     myNativeAd = nativeAd;
+                    MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME",System.currentTimeMillis());
                 }else{
                     cacheNatviad = nativeAd;
                 }
 
-                // Written on every load, including a cache-only one. That resets the age showAd
-                // uses for the displayed ad. The key is shared with AdNav_report_discon.
-                MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME",System.currentTimeMillis());
-                if (isShouldShow){
+                if ((isShouldShow || isShowAfterLoad) && frameLayout != null){
                     Log.d(tag,adName+"展示  广告 id:" + adId);
-                    // Uses the container and type saved by the last showAd call.
+                    // Uses the container and type saved by the last showAd call, also when that
+                    // call came while this load was running.
                     showAd(frameLayout,showtype,showAdName);
                 }
             }
@@ -213,6 +217,7 @@ public class AdNav_report_fail {
         this.showtype = type;
         this.frameLayout = frameLayout;
         this.showAdName = showAdName;
+        isShowAfterLoad = myNativeAd == null;
         if (myNativeAd == null && !isloading){
             loadAd(true);
             return;
@@ -220,11 +225,14 @@ public class AdNav_report_fail {
 
         if (myNativeAd != null){
 
-            // 3,600,000 ms is one hour. A stale ad is skipped on this call and a new request is
-            // made.
+            // 3,600,000 ms is one hour. A stale ad is destroyed, and a new request is made whose ad
+            // is shown once it loads.
             if (System.currentTimeMillis() - MrCatSp.getLong(
                     "MR_CAT", "NAV_REPORT_LOAD_TIME",0) >= 60 * 60 * 1000) {
                 Log.d(tag,adName+"广告缓存超过一个小时 重新加载 id:" + adId);
+                myNativeAd.destroy();
+                myNativeAd = null;
+                isShowAfterLoad = true;
                 loadAd(false);
                 return;
             }
@@ -260,6 +268,8 @@ public class AdNav_report_fail {
      * possibly as null. No request is started here.
      */
     public void destroyAdAndloadNextAd(){
+        // A show still waiting for a load ends with the screen that asked for it.
+        isShowAfterLoad = false;
         if (myNativeAd != null){
             if (isShow){
                 isShow = false;

@@ -40,7 +40,8 @@ public class AdNav_report_gamelink {
     private NativeAd myNativeAd = null;
 
     private boolean isloading = false;
-    private boolean isShow = true;
+    private boolean isShow = false;
+    private boolean isShowAfterLoad = false;
 
     private NativeAd cacheNatviad = null;
     String adId = "";
@@ -96,10 +97,11 @@ public class AdNav_report_gamelink {
         //广告点击超过一定次数不再拉取
         int dailyHsCount = MrCatSp.getInt("MR_CAT", "NAV_AD_CLICK", 0);
         // Clicks are counted across sessions under NAV_AD_CLICK; once the count reaches naviMC no
-        // new ads are fetched and the backup slot is dropped, but an already loaded primary ad is
-        // kept.
+        // new ads are fetched and the backup ad is destroyed and dropped, but an already loaded
+        // primary ad is kept.
         if (dailyHsCount >= DataManage.getConfigBean().naviMC) {
             Log.d(tag, adName + "广告超过点击次数，不再进行拉取" + " id:" + adId);
+            if (cacheNatviad != null) cacheNatviad.destroy();
             cacheNatviad = null;
             return;
         }
@@ -142,17 +144,16 @@ public class AdNav_report_gamelink {
                 isloading = false;
                 // The first ad fills the primary slot; any later ad goes to the backup slot,
                 // replacing what was there.
+                // The timestamp is the primary's load time; a backup load leaves it alone.
                 if(myNativeAd == null){
                     myNativeAd = nativeAd;
+                    MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis());
                 }else {
                     cacheNatviad = nativeAd;
                 }
 
-                // One shared timestamp for both slots. A backup load resets the age of the primary
-                // ad too.
-                MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis());
-
-                if (isShouldShow) {
+                // Also shown when a showAd call came while this load was running.
+                if ((isShouldShow || isShowAfterLoad) && frameLayout != null) {
                     Log.d(tag, adName + "展示  广告" + " id:" + adId);
                     showAd(frameLayout,showtype,showAdName);
                 }
@@ -194,8 +195,9 @@ public class AdNav_report_gamelink {
         showtype = type;
         this.frameLayout = frameLayout;
         showAdName = adName;
+        isShowAfterLoad = myNativeAd == null;
         // The target layout, type and name are stored first so the load callback can render into
-        // them once this fetch succeeds.
+        // them once this fetch, or one already running, succeeds.
         if (myNativeAd == null && !isloading) {
             loadAd(true);return;
         }
@@ -204,8 +206,12 @@ public class AdNav_report_gamelink {
             long time = System.currentTimeMillis() - MrCatSp.getLong("MR_CAT", "NAV_REPORT_LOAD_TIME", 0);
 
             //超过一定时间不再展示
+            // The stale ad is destroyed; the new one is shown once it loads.
             if(time >= 1000 * 60 * 60){
                 Log.d(tag, this.adName + "广告缓存超过一个小时 重新加载" + " id:" + adId);
+                myNativeAd.destroy();
+                myNativeAd = null;
+                isShowAfterLoad = true;
                 loadAd(false);
                 return;
             }
@@ -240,6 +246,8 @@ public class AdNav_report_gamelink {
 
 
     public void destroyAdAndloadNextAd(){
+        // A show still waiting for a load ends with the screen that asked for it.
+        isShowAfterLoad = false;
         // isShow is set again by each showAd render, so this destroys at most one ad per render
         // and promotes the backup into the primary slot.
         if (myNativeAd != null && isShow) {

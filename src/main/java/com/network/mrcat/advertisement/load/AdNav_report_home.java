@@ -34,7 +34,9 @@ public class AdNav_report_home {
     private Context mContext;
     private String tag = "MrCat";
     private final static AdNav_report_home adNavReportMange = new AdNav_report_home();
-    private boolean isShow = true;
+    private boolean isShow = false;
+    //加载完成后展示
+    private boolean isShowAfterLoad = false;
     //后备广告，当前广告销毁后接替展示
     private NativeAd cacheNatviad = null;
     public FrameLayout frameLayout;
@@ -152,10 +154,11 @@ public class AdNav_report_home {
      */
     public void loadAd(boolean showAds) {
         // Once the stored click count reaches the configured naviMC, no more ads are requested and
-        // the backup is dropped. The ad already in the display slot is kept.
+        // the backup is destroyed and dropped. The ad already in the display slot is kept.
         int ad_click_count = MrCatSp.getInt("MR_CAT", "NAV_AD_CLICK", 0);
         if (ad_click_count >= DataManage.getConfigBean().naviMC) {
             Log.d(tag, adName + "广告超过点击次数，不再进行拉取 id:" + adId + " 权重=" + adv_scale);
+            if (cacheNatviad != null) cacheNatviad.destroy();
             cacheNatviad = null;
             return;
         }
@@ -217,6 +220,8 @@ public class AdNav_report_home {
                         // preload after a show, goes into the backup slot.
                         if (myNativeAd == null) {
                             myNativeAd = nativeAd;
+                            // 记录广告加载时间到本地; a backup load leaves it alone.
+                            MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis());
                         } else {
                             cacheNatviad = nativeAd;
                         }
@@ -225,9 +230,9 @@ public class AdNav_report_home {
                         // After a success the next load starts again from the first id in the
                         // sorted list.
                         loadIdPosition = 0;
-                        // 记录广告加载时间到本地
-                        MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis());
-                        if (showAds) {
+                        // Also shown when a showAd call came while this load, or the failed one
+                        // before it, was running.
+                        if ((showAds || isShowAfterLoad) && frameLayout != null) {
                             Log.d(tag, adName + "展示  广告 id:" + adId + " 权重=" + adv_scale);
                             showAd(frameLayout, showtype, showAdName);
                         }
@@ -290,6 +295,7 @@ public class AdNav_report_home {
         this.showtype = showtype;
         this.frameLayout = frameLayout;
         this.showAdName = showAdName;
+        isShowAfterLoad = myNativeAd == null;
         /**
          * 如果还没有加载好就加载并展示
          */
@@ -307,9 +313,12 @@ public class AdNav_report_home {
             long refreshTime = 1000 * 60 * 60;
             long time = System.currentTimeMillis() - MrCatSp.getLong("MR_CAT", "NAV_REPORT_LOAD_TIME", 0);
             // refreshTime is 3,600,000 ms. If no load time is stored, the default 0 makes the age
-            // huge, so a reload is forced.
+            // huge, so a reload is forced. The old ad is destroyed and the new one shown.
             if (time >= refreshTime) {
                 Log.d(tag, adName + "广告缓存超过一个小时 重新加载 id:" + adId + " 权重=" + adv_scale);
+                myNativeAd.destroy();
+                myNativeAd = null;
+                isShowAfterLoad = true;
                 loadAd(true);
                 return;
             }
@@ -362,6 +371,8 @@ public class AdNav_report_home {
      * 销毁已展示的广告，并以缓存广告替换
      */
     public void destroyAdAndloadNextAd() {
+        // A show still waiting for a load ends with the screen that asked for it.
+        isShowAfterLoad = false;
         Log.e("MrCat" ,"myNativeAd!=null"+(myNativeAd != null)+"isShow="+isShow);
         // isShow is set only by showAd, so an ad is destroyed at most once per show. The backup
         // then moves into the display slot.

@@ -32,7 +32,8 @@ public class AdNav_report_network {
     private Context mContext;
     private NativeAd myNativeAd = null;
     private boolean isloading = false;
-    private boolean isShow = true;
+    private boolean isShow = false;
+    private boolean isShowAfterLoad = false;
     private NativeAd cacheNatviad = null;
     String adId = "";
     public String adName = "report_network";//此广告位的名称
@@ -108,9 +109,10 @@ public class AdNav_report_network {
      */
     public void loadAd(boolean isShouldShow) {
         // The click count key is shared with AdNav_report_secure. Once the count reaches naviMC,
-        // no request is made and the cached backup is dropped.
+        // no request is made and the cached backup is destroyed and dropped.
         if (MrCatSp.getInt("MR_CAT", "NAV_AD_CLICK", 0) >= DataManage.getConfigBean().naviMC) {
             Log.d(tag, adName + "广告超过点击次数，不再进行拉取 id:" + adId);
+            if (cacheNatviad != null) cacheNatviad.destroy();
             cacheNatviad = null;
             return;
         }
@@ -145,19 +147,18 @@ public class AdNav_report_network {
                 Log.d(tag, adName + "加载成功 id:" + adId);
                 isloading = false;
                 // The first result fills the primary slot and later results fill the backup slot,
-                // which destroyAdAndloadNextAd promotes.
+                // which destroyAdAndloadNextAd promotes. The timestamp is the primary's load time,
+                // so loading a backup leaves its age alone.
                 if (myNativeAd == null) {
                     myNativeAd = nativeAd;
+                    MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis());
                 } else {
                     cacheNatviad = nativeAd;
                 }
 
-                // There is one timestamp for both slots, so loading a backup also renews the age
-                // of the primary.
-                MrCatSp.putLong("MR_CAT", "NAV_REPORT_LOAD_TIME", System.currentTimeMillis());
-
-                // This uses the container, layout type and name saved by the last showAd call.
-                if (isShouldShow) {
+                // This uses the container, layout type and name saved by the last showAd call,
+                // also when that call came while this load was running.
+                if ((isShouldShow || isShowAfterLoad) && frameLayout != null) {
                     Log.d(tag, adName + "展示  广告 id:" + adId);
                     showAd(frameLayout, showtype, showAdName);
                 }
@@ -203,15 +204,16 @@ public class AdNav_report_network {
         this.showtype = showtype;
         this.frameLayout = frameLayout;
         showAdName = ad_name;
-        // While a load is running, only the container is saved. The load callback shows into it if
-        // that load was started with isShouldShow true.
+        isShowAfterLoad = myNativeAd == null;
+        // While a load is running, only the container is saved. The load callback shows into it
+        // once its ad arrives.
         if (myNativeAd == null && !isloading){
             loadAd(true);
         }else if (myNativeAd != null){
             // An ad is shown only while less than 60*60*1000 ms (3,600,000 ms, one hour) has
-            // passed since NAV_REPORT_LOAD_TIME. Otherwise a refetch starts, and its result lands
-            // in the backup slot because the primary is still set. AdNav_report_secure writes the
-            // same key, so a load there also resets this age.
+            // passed since NAV_REPORT_LOAD_TIME. Otherwise the old ad is destroyed and a refetch
+            // starts, whose ad is shown once it loads. AdNav_report_secure writes the same key, so
+            // a load there also resets this age.
             if ((System.currentTimeMillis()-MrCatSp.getLong("MR_CAT","NAV_REPORT_LOAD_TIME",0))<60*60*1000){
                 isShow = true;
                 if (myNativeAd.getResponseInfo() != null) {
@@ -236,6 +238,9 @@ public class AdNav_report_network {
                 frameLayout.addView(adView);
             } else {
                 Log.d(tag, adName + "广告缓存超过一个小时 重新加载 id:" + adId);
+                myNativeAd.destroy();
+                myNativeAd = null;
+                isShowAfterLoad = true;
                 loadAd(false);
             }
 
@@ -243,6 +248,8 @@ public class AdNav_report_network {
     }
 
     public void destroyAdAndloadNextAd() {
+        // A show still waiting for a load ends with the screen that asked for it.
+        isShowAfterLoad = false;
         // isShow allows only one destroy per showAd. After the swap the primary is null if no
         // backup was cached.
         if (myNativeAd != null && isShow) {

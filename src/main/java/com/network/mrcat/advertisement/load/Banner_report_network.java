@@ -42,13 +42,14 @@ public class Banner_report_network {
     }
 
     /**
-     * Resets the flags and unit name only. adId and adv_scale keep earlier values when no matching
-     * "ban" entry is found.
+     * Resets the flags, unit name and adId, so a banner switched off in the config has no id to
+     * load. adv_scale keeps its earlier value when no matching "ban" entry is found.
      */
     public void initBannerAdmob() {
         this.isAdIdAvailable = false;
         this.switchAdv = false;
         this.ad_c415_unitname = "";
+        this.adId = "";
         List<ConfigBean.OuterListDTO> outerList = DataManage.getConfigBean().outerList;
         if (outerList != null) {
             for (ConfigBean.OuterListDTO bean : outerList) {
