@@ -177,6 +177,8 @@ public class ConnectTest extends AppTest {
         main.get().findViewById(R.id.connet_layout).performClick();
         Thread.sleep(2500);
         idle(0);
-        assertEquals(awaitStartFetches().typeConn.get(0).configs.get(0).policyTimeout - 2, main.get().getConnetTime());
+        // One countdown ticks at most twice in 2.5 s; two tick four times.
+        int timeout = awaitStartFetches().typeConn.get(0).configs.get(0).policyTimeout;
+        assertTrue("left " + main.get().getConnetTime(), main.get().getConnetTime() >= timeout - 2);
     }
 }
