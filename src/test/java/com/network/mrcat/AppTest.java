@@ -193,15 +193,22 @@ public abstract class AppTest {
     }
 
     /**
-     * The config's ad ids of a placement, to change in a test.
+     * The config entry of a placement, to change in a test.
      */
-    public static List<ConfigBean.OuterListDTO.AdListInnerDTO> adIds(String adName) {
+    public static ConfigBean.OuterListDTO placement(String adName) {
         for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
             if (adName.equals(outer.adName)) {
-                return outer.adListInner;
+                return outer;
             }
         }
         throw new AssertionError(adName);
+    }
+
+    /**
+     * The config's ad ids of a placement, to change in a test.
+     */
+    public static List<ConfigBean.OuterListDTO.AdListInnerDTO> adIds(String adName) {
+        return placement(adName).adListInner;
     }
 
     /**

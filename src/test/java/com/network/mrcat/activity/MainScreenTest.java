@@ -101,11 +101,8 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void homeNavAdFollowsItsOwnSwitch() throws Exception {
-        for (ConfigBean.OuterListDTO outer : awaitStartFetches().outerList) {
-            if ("report_fail".equals(outer.adName)) {
-                outer.switchAdv = false;
-            }
-        }
+        awaitStartFetches();
+        placement("report_fail").switchAdv = false;
         ActivityController<MainActivity> main = launchToMain();
         assertTrue(text(main.get(), R.id.tv_ad_top_titile).endsWith(adIds("home").get(0).adCode));
     }

@@ -91,11 +91,7 @@ public class AdManageTest extends AppTest {
         Banner_report_con.getInstacne().initBannerAdmob();
         assertNotNull(AdManage.showBannerAd(AdManage.report_con, activity));
 
-        for (ConfigBean.OuterListDTO outer : DataManage.getConfigBean().outerList) {
-            if ("report_con".equals(outer.adName)) {
-                outer.switchAdv = false;
-            }
-        }
+        placement("report_con").switchAdv = false;
         assertNull(AdManage.showBannerAd(AdManage.report_con, activity));
     }
 
