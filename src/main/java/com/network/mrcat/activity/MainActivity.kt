@@ -1184,6 +1184,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
                 shodiss()
             }
+            7 -> refreshSever()
             // The function shortcuts' interstitials; only the screen in front opens the check.
             25, 26, 27 -> {
                 if (pageShow) {

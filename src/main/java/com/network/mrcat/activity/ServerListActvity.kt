@@ -41,6 +41,7 @@ class ServerListActvity : AppCompatActivity() {
     private var adType: String = ""
     var ad_nav_contail: FrameLayout? = null
     private lateinit var selectServer: VPNSBean.ServersDTO
+    private var reconnectServer: VPNSBean.ServersDTO? = null
     var isFastSelect = false
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,7 +185,7 @@ class ServerListActvity : AppCompatActivity() {
         val reconnect_button = inflate.findViewById<TextView>(R.id.reconnect_button)
         reconnect_button.setOnClickListener { v: View? ->
             changeVpnsDialog.dismiss()
-            DataManage.selectServer = serversDTO
+            reconnectServer = serversDTO
             dissVpn()
             AdManage.showIntAd(
                 this,
@@ -227,6 +228,12 @@ class ServerListActvity : AppCompatActivity() {
         mFirebaseAnalytics?.logEvent("P1_VPNList_Back", bundle)
         val bundle2 = Bundle()
         mFirebaseAnalytics?.logEvent("D_listpage_back", bundle2)
+        // A server picked with Reconnect becomes the selection when the list is left, after the
+        // disconnected report has named the session that ended. Event 7 shows it on main.
+        reconnectServer?.let {
+            DataManage.selectServer = it
+            EventBus.getDefault().post(MrCatEvent(7))
+        }
 
         AdManage.showIntAd(this, 24, AdManage.listback)
     }

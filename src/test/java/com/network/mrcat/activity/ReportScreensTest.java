@@ -99,7 +99,8 @@ public class ReportScreensTest extends AppTest {
         main.get().findViewById(R.id.server_list).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.get().findViewById(R.id.server_list).performClick();
-        list = open(main, ServerListActvity.class).get();
+        ActivityController<ServerListActvity> listScreen = open(main, ServerListActvity.class);
+        list = listScreen.get();
         idle(100);
         rows = list.findViewById(R.id.vps_recyclerView);
         // The list's ad row, bound again to another row view while the first still holds it.
@@ -109,9 +110,17 @@ public class ReportScreensTest extends AppTest {
         }
         rows.getChildAt(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.reconnect_button).performClick();
-        assertEquals("the chosen server", "198.51.100.20", DataManage.selectServer.vpIp);
         assertFalse(DataManage.isConnetedVpn);
         idle(500);
-        started(BreakOffActivity.class);
+        BreakOffActivity report = open(listScreen, BreakOffActivity.class).get();
+        assertEquals("the session that ended", "192.0.2.10", text(report, R.id.tv_ip));
+        assertEquals(DataManage.serverList.get(2).groupName, text(report, R.id.tv_region));
+        report.findViewById(R.id.leftLayout).performClick();
+        idle(500);
+        list.findViewById(R.id.leftLayout).performClick();
+        idle(500);
+        assertTrue(list.isFinishing());
+        assertEquals("the chosen server", "198.51.100.20", DataManage.selectServer.vpIp);
+        assertEquals(DataManage.selectServer.alissRemote, text(main.get(), R.id.host_name));
     }
 }
