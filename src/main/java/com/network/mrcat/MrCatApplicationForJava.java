@@ -82,7 +82,7 @@ public class MrCatApplicationForJava extends Application {
      * A failed call keeps the config that DataManage already has.
      */
     private void getConfig() {
-        RetrofitHttpManage.Companion.getApiService().getGRlA3gHCC(RetrofitHttpManage.Companion.getBaseParameter(this))
+        RetrofitHttpManage.Companion.getApiService().getConfig(RetrofitHttpManage.Companion.getBaseParameter(this))
                 .enqueue(new Callback<BaseBean<ConfigBean>>() {
                     @Override
                     public void onResponse(Call<BaseBean<ConfigBean>> call, Response<BaseBean<ConfigBean>> response) {
@@ -101,7 +101,7 @@ public class MrCatApplicationForJava extends Application {
      * A failed call leaves the server list to the vpslist.json asset.
      */
     private void getServerList() {
-        RetrofitHttpManage.Companion.getApiService().getFeJHun(RetrofitHttpManage.Companion.getBaseParameter(this))
+        RetrofitHttpManage.Companion.getApiService().getVpnList(RetrofitHttpManage.Companion.getBaseParameter(this))
                 .enqueue(new Callback<BaseBean<VPNSBean>>() {
                     @Override
                     public void onResponse(Call<BaseBean<VPNSBean>> call, Response<BaseBean<VPNSBean>> response) {

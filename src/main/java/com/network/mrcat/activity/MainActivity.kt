@@ -413,7 +413,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // The server list comes from the vpslist.json asset the first time and is then cached in
         // DataManage.serverList.
         if (serverList == null) {
-            var bullVpnList = BullStringUtil.getBullVpnList(
+            var bullVpnList = BullStringUtil.getAssetString(
                 MainActivity@ this,
                 "vpslist.json"
             )
@@ -1182,7 +1182,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
             22 -> {
 
-                shodiss()
+                showDisconnected()
             }
             7 -> refreshSever()
             // The function shortcuts' interstitials; only the screen in front opens the check.
@@ -1215,7 +1215,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun shodiss() {
+    private fun showDisconnected() {
         setImgVisible(0)
     }
 
@@ -1436,7 +1436,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         Log.e("MrCat", "00000")
         var apiService = RetrofitHttpManage.apiService
         if (apiService != null) {
-            var serverInfoCall = apiService.getT8LA3gHCC(baseParameter)
+            var serverInfoCall = apiService.upServerInfo(baseParameter)
             if (serverInfoCall != null) {
                 // The response is not used, so a failed report does not affect the connection.
                 serverInfoCall.enqueue(object : Callback<BaseBean<NoneBean>> {

@@ -51,7 +51,7 @@ public class DataManage {
         if (configBean == null) {
             String json = MrCatSp.getString("MR_CAT", "CONFIG_JSON", "");
             if (json.isEmpty()) {
-                json = BullStringUtil.getBullVpnList(MrCatApplicationForJava.getMrCatApplication(), "config.json");
+                json = BullStringUtil.getAssetString(MrCatApplicationForJava.getMrCatApplication(), "config.json");
             }
             configBean = new Gson().fromJson(json, ConfigBean.class);
         }

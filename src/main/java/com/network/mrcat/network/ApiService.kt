@@ -15,15 +15,15 @@ import retrofit2.http.Path
 interface ApiService {
 
     @POST("aDfg5r/SbvrDiUis/ogv")
-    fun getGRlA3gHCC(@Body parms: HashMap<String, Any>): Call<BaseBean<ConfigBean>>
+    fun getConfig(@Body parms: HashMap<String, Any>): Call<BaseBean<ConfigBean>>
 
 
     @POST("lN/i/XVLrDiUis")
-    fun getT8LA3gHCC(@Body parms: HashMap<String, Any>): Call<BaseBean<NoneBean>>
+    fun upServerInfo(@Body parms: HashMap<String, Any>): Call<BaseBean<NoneBean>>
 
 
     @POST("kHItNi/9xGrDiUis")
-    fun getFeJHun(@Body parms: HashMap<String, Any>): Call<BaseBean<VPNSBean>>
+    fun getVpnList(@Body parms: HashMap<String, Any>): Call<BaseBean<VPNSBean>>
 
 
     @POST("m/q/8ok/uV7rDiUis/6aqm")

@@ -12,16 +12,16 @@ public class BullStringUtil {
      * 以 UTF-8 读取 assets 中的文件内容,读取失败时返回空字符串
      *
      * @param context
-     * @param json assets 中的文件名
+     * @param fileName assets 中的文件名
      * @return
      */
-    public static String getBullVpnList(Context context, String json) {
+    public static String getAssetString(Context context, String fileName) {
         // Stays empty when any step throws, so callers get an empty string, never null.
         String vpnJson = "";
         try {
             AssetManager assetManager = context.getAssets();
             try {
-                InputStream inputStream = assetManager.open(json);
+                InputStream inputStream = assetManager.open(fileName);
                 int length = inputStream.available();
                 byte[] buffer = new byte[length];
                 inputStream.read(buffer);
