@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         }
         showUpdateDialog()
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this!!.context);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         showAdNav()
         // A_firstmain is logged once per install, and the flag is cleared right after.
@@ -242,7 +242,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             val intent = Intent(this, SecurigyActivity::class.java)
             intent.putExtra("type", toFunTye);
             startActivity(intent)
-        }, 400 / 2)
+        }, 200)
     }
 
     override fun onResume() {
@@ -414,7 +414,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // DataManage.serverList.
         if (serverList == null) {
             var bullVpnList = BullStringUtil.getAssetString(
-                MainActivity@ this,
+                this,
                 "vpslist.json"
             )
             serverList = Gson().fromJson(
@@ -441,8 +441,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 list = serverList as java.util.ArrayList<VPNSBean.ServersDTO>
             }
 
-            var smallPingComparator = SmallPingComparator()
-            Collections.sort(list, smallPingComparator)
+            Collections.sort(list, SmallPingComparator())
 
             var arrayList = java.util.ArrayList<VPNSBean.ServersDTO>()
             for (serversDTO in list) {
@@ -453,8 +452,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     arrayList.add(serversDTO)
                 }
             }
-            var smallPingComparator1 = SmallPingComparator()
-            Collections.sort(arrayList, smallPingComparator1)
+            Collections.sort(arrayList, SmallPingComparator())
             if (arrayList != null && arrayList.size > 0) {
                 DataManage.selectServer = arrayList.get(0)
                 // Only the startup call (true) also records the choice as fastServer. tryAgain
@@ -731,16 +729,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         val certifatcions = FacilitateUtil.getCertifatcions()
-        val configBean1 = DataManage.getConfigBean()
         /**
          *连接
          */
-        MrCatVpnManage.getInstance().setFixedVpnIp(configBean1.block)
+        MrCatVpnManage.getInstance().setFixedVpnIp(configBean.block)
         if ("udp" == connetTypeString) {
             if (udpStrs.size > 0) {
                 // Random.nextInt(0, size) returns 0..size-1, so any listed port can be picked. A
                 // retry on the same config may therefore pick a different port.
-                connetPort = udpStrs.get(Random.nextInt(0, udpStrs.size) as Int)
+                connetPort = udpStrs.get(Random.nextInt(0, udpStrs.size))
                 if (MrCatVpnManage.getInstance().prepareMRCatVpn(
                         connetTypeString,
                         selectServer.vpIp,
@@ -758,7 +755,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     Log.e("MrCat", "B_connecting")
                 }
             } else if (udpStrs1.size > 0) {
-                connetPort = udpStrs1.get(Random.nextInt(0, udpStrs1.size) as Int)
+                connetPort = udpStrs1.get(Random.nextInt(0, udpStrs1.size))
                 if (MrCatVpnManage.getInstance().prepareMRCatVpn(
                         connetTypeString,
                         selectServer.vpIp,
@@ -784,7 +781,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         } else if ("tcp" == connetTypeString) {
             if (tcpStrs.size > 0) {
-                connetPort = tcpStrs.get(Random.nextInt(0, tcpStrs.size) as Int)
+                connetPort = tcpStrs.get(Random.nextInt(0, tcpStrs.size))
                 if (MrCatVpnManage.getInstance().prepareMRCatVpn(
                         connetTypeString,
                         selectServer.vpIp,
@@ -802,7 +799,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     Log.e("MrCat", "B_connecting")
                 }
             } else if (tcpStrs1.size > 0) {
-                connetPort = tcpStrs1.get(Random.nextInt(0, tcpStrs1.size) as Int)
+                connetPort = tcpStrs1.get(Random.nextInt(0, tcpStrs1.size))
                 if (MrCatVpnManage.getInstance().prepareMRCatVpn(
                         connetTypeString,
                         selectServer.vpIp,
@@ -828,7 +825,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // The BlacklistApp list is cleared and then replaced on every attempt. With block set, it
         // holds this app and the Google Play services and Play Store packages. Without it, the
         // list is empty.
-        if (configBean1.block) {
+        if (configBean.block) {
             //移除所有的黑名单
             BlacklistApp.getInstance().clearList()
             var list = java.util.ArrayList<String>()
@@ -1114,7 +1111,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage("com.android.vending")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent!!)
+            startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
             val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
@@ -1236,7 +1233,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             Handler().postDelayed({
                 destoryNavAd()
                 startActivity(Intent(this, ConneteErrorActivity::class.java))
-            }, 200 / 2)
+            }, 100)
         }
     }
     private fun toBreackOffActivity() {
@@ -1246,7 +1243,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             Handler().postDelayed({
                 destoryNavAd()
                 startActivity(Intent(this, BreakOffActivity::class.java))
-            }, 200 / 2)
+            }, 100)
         }
     }
     private fun toSuccessActivity() {
@@ -1256,7 +1253,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             Handler().postDelayed({
                 destoryNavAd()
                 startActivity(Intent(this, SuccessActivity::class.java))
-            }, 200 / 2)
+            }, 100)
         }
     }
 

@@ -146,11 +146,9 @@ class ServerListActvity : AppCompatActivity() {
 
     fun fastClic() {
         if (DataManage.isConnetedVpn) {
-            val fastServer = DataManage.fastServer
-            showChangeVpnsDialog(fastServer)
+            showChangeVpnsDialog(DataManage.fastServer)
         } else {
-            val fastServer = DataManage.fastServer
-            reConnetVpn(fastServer)
+            reConnetVpn(DataManage.fastServer)
         }
     }
 
@@ -204,7 +202,7 @@ class ServerListActvity : AppCompatActivity() {
         // The flag is cleared before event 22 is posted, so subscribers see the disconnected
         // state.
         DataManage.isConnetedVpn = false
-        EventBus.getDefault().post((MrCatEvent(22)))
+        EventBus.getDefault().post(MrCatEvent(22))
     }
 
     // open the disconnected screen after a short delay

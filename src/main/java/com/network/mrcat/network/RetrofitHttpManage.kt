@@ -54,7 +54,7 @@ class RetrofitHttpManage {
                     val builder: OkHttpClient.Builder = OkHttpClient.Builder()
                     builder.addInterceptor(HeaderInterceptor())
                     _okHttpClient = builder
-                        .connectTimeout(timeout!!, TimeUnit.SECONDS)
+                        .connectTimeout(timeout, TimeUnit.SECONDS)
                         .readTimeout(timeout, TimeUnit.SECONDS)
                         .writeTimeout(timeout, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true)
