@@ -1346,8 +1346,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result for request 10269 retries connetVpn, whatever the resultCode.
-        if (requestCode == 10269) {
+        // Any result for the VPN permission request retries connetVpn, whatever the resultCode.
+        if (requestCode == MrCatVpnManage.VPNS_CODE) {
             connetVpn()
         }
     }

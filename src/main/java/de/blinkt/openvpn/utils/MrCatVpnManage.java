@@ -208,7 +208,7 @@ public class MrCatVpnManage {
      * Returns true only when permission was already held and startVpn started the VPN. False means
      * the permission dialog was shown, or the start failed, and nothing was started here.
      */
-    public boolean prepareMRCatVpn(String mode, String remoteServer, String port, String vpnName, String vpnUser, String vpnPsw){
+    public boolean prepareMRCatVpn(String mode, String remoteServer, String port, String userName, String password, String certificates){
         // The package list is rebuilt on every call; with fixedVpnIp false it ends up empty.
         if (fixedVpnIp)
         {
@@ -236,7 +236,7 @@ public class MrCatVpnManage {
         }
         else //有权限申请直接连接
         {
-            retBool = startVpn(mode, remoteServer, port, vpnName, vpnUser, vpnPsw);
+            retBool = startVpn(mode, remoteServer, port, userName, password, certificates);
         }
         // CONNECTING is reported on both paths, including when only the permission dialog was
         // started, but not when the start failed.
@@ -250,7 +250,7 @@ public class MrCatVpnManage {
         return retBool;
     }
 
-    private boolean startVpn(String type, String remote, String port, String vpnName, String vpnUser, String vpnPsw) {
+    private boolean startVpn(String type, String remote, String port, String userName, String password, String certificates) {
         try
         {
             // A line break in these values would add extra directives to the generated config, so
@@ -261,7 +261,7 @@ public class MrCatVpnManage {
             }
 
             // 最后一个参数作为配置的剩余部分追加在末尾
-            String aovpContent = "dev tun\n" +
+            String ovpnContent = "dev tun\n" +
                     "proto "+ type +"\n" +
                     "remote "+ remote +" "+ port +"\n" +
                     ";http-proxy-retry\n" +
@@ -274,11 +274,11 @@ public class MrCatVpnManage {
                     "persist-tun\n" +
                     "client\n" +
                     "verb 3\n" +
-                    vpnPsw;
+                    certificates;
             Log.d(tag,"连接模式为：" +"openvpn" +"  " +"连接方式为："+ type +"  " +"连接的IP地址为："+ remote+"  " +"连接的端口为："+ port);
-            // vpnPsw is appended as raw text after the fixed directives, so it must hold whole
+            // certificates is appended as raw text after the fixed directives, so it must hold whole
             // config lines.
-            OpenVpnApi.startVpn(activity,aovpContent,"",vpnName,vpnUser);
+            OpenVpnApi.startVpn(activity,ovpnContent,"",userName,password);
             return true;
         } catch (RemoteException e){
             e.printStackTrace();
