@@ -100,25 +100,25 @@ class BoosterActivity : AppCompatActivity() {
      */
     fun destoryNavAd(){
         if(AdManage.report_fail.equals(adType)){
-            AdNav_report_fail.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_fail.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }else  if(AdManage.report_discon.equals(adType)){
-            AdNav_report_discon.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_discon.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }else  if(AdManage.report_con.equals(adType)){
-            AdNav_report_con.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_con.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }else if(AdManage.report_network.equals(adType)){
-            AdNav_report_network.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_network.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }else if(AdManage.report_gamelink.equals(adType)){
-            AdNav_report_gamelink.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_gamelink.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }else if(AdManage.report_secure.equals(adType)){
-            AdNav_report_secure.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_secure.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }else if(AdManage.home.equals(adType)){
-            AdNav_report_home.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_home.getInstance().destroyAdAndloadNextAd()
             activityBoosterLayoutBinding.adContailLayout.removeAllViews()
         }
         // Cleared so the next call (onPause, a click or back) starts with no slot recorded.

@@ -105,36 +105,36 @@ class ConneteErrorActivity: AppCompatActivity() {
     fun destoryNavAd(){
         if(AdManage.report_fail==adType)
         {
-            AdNav_report_fail.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_fail.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         else  if(AdManage.report_discon==adType)
         {
-            AdNav_report_discon.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_discon.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         else if(AdManage.report_con==adType)
         {
-            AdNav_report_con.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_con.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         else if(AdManage.report_network==adType)
         {
-            AdNav_report_network.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_network.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         else if(AdManage.report_gamelink==adType)
         {
-            AdNav_report_gamelink.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_gamelink.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         else if(AdManage.report_secure==adType)
         {
-            AdNav_report_secure.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_secure.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         else if(AdManage.home==adType){
-            AdNav_report_home.getInstacne().destroyAdAndloadNextAd();
+            AdNav_report_home.getInstance().destroyAdAndloadNextAd();
             activityConnetErrorLayoutBinding.adContailLayout.removeAllViews()
         }
         // Cleared so the onDestroy call after onPause finds no slot and releases nothing a second

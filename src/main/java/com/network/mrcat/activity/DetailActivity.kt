@@ -54,7 +54,7 @@ class DetailActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         if (AdManage.home == adType) {
-            AdNav_report_home.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_home.getInstance().destroyAdAndloadNextAd()
             activityDetailLayoutBinding.adContailLayout.removeAllViews()
         }
         adType = ""

@@ -363,8 +363,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             )
         } else {
             AdInt1NewManage.getInstance().loadAd()
-            if (!AdNav_report_con.getInstacne().isAdAvailable) {
-                AdNav_report_con.getInstacne().loadAd(false)
+            if (!AdNav_report_con.getInstance().isAdAvailable) {
+                AdNav_report_con.getInstance().loadAd(false)
             }
             // For example, maxRequestime 5 gives a 5000 ms window that is polled once per second.
             // The first tick that finds INT1 loaded shows it and cancels the timer, so onFinish
@@ -531,30 +531,30 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // adType names the nav ad that was placed in adContailLayout, so only that ad is destroyed
         // and reloaded. It is reset to "" afterwards, so a second call does nothing.
         if (AdManage.report_fail == adType) {
-            AdNav_report_fail.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_fail.getInstance().destroyAdAndloadNextAd()
             activityMainBinding.adContailLayout.removeAllViews()
         } else
             if (AdManage.report_discon == adType) {
-                AdNav_report_discon.getInstacne().destroyAdAndloadNextAd()
+                AdNav_report_discon.getInstance().destroyAdAndloadNextAd()
                 activityMainBinding.adContailLayout.removeAllViews()
             } else
                 if (AdManage.report_con == adType) {
-                    AdNav_report_con.getInstacne().destroyAdAndloadNextAd()
+                    AdNav_report_con.getInstance().destroyAdAndloadNextAd()
                     activityMainBinding.adContailLayout.removeAllViews()
                 } else
                     if (AdManage.report_network == adType) {
-                        AdNav_report_network.getInstacne().destroyAdAndloadNextAd()
+                        AdNav_report_network.getInstance().destroyAdAndloadNextAd()
                         activityMainBinding.adContailLayout.removeAllViews()
                     } else
                         if (AdManage.report_gamelink == adType) {
-                            AdNav_report_gamelink.getInstacne().destroyAdAndloadNextAd()
+                            AdNav_report_gamelink.getInstance().destroyAdAndloadNextAd()
                             activityMainBinding.adContailLayout.removeAllViews()
                         } else
                             if (AdManage.report_secure == adType) {
-                                AdNav_report_secure.getInstacne().destroyAdAndloadNextAd()
+                                AdNav_report_secure.getInstance().destroyAdAndloadNextAd()
                                 activityMainBinding.adContailLayout.removeAllViews()
                             } else if (AdManage.home == adType) {
-                                AdNav_report_home.getInstacne().destroyAdAndloadNextAd()
+                                AdNav_report_home.getInstance().destroyAdAndloadNextAd()
                                 activityMainBinding.adContailLayout.removeAllViews()
                             }
         adType = ""

@@ -86,25 +86,25 @@ class NetWorkTestActivity : AppCompatActivity() {
     fun destoryNavAd() {
         Log.e("MrCat","destoryNavAd")
         if(AdManage.report_fail.equals(adType)){
-            AdNav_report_fail.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_fail.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }else if(AdManage.report_discon.equals(adType)){
-            AdNav_report_discon.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_discon.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }else if(AdManage.report_con.equals(adType)){
-            AdNav_report_con.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_con.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }else if(AdManage.report_network.equals(adType)){
-            AdNav_report_network.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_network.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }else if(AdManage.report_gamelink.equals(adType)){
-            AdNav_report_gamelink.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_gamelink.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }else if(AdManage.report_secure.equals(adType)){
-            AdNav_report_secure.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_secure.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }else if(AdManage.home.equals(adType)){
-            AdNav_report_home.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_home.getInstance().destroyAdAndloadNextAd()
             activityNetworkTestLayoutBinding.adContailLayout.removeAllViews();
         }
         adType = "";

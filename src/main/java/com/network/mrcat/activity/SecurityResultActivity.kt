@@ -181,25 +181,25 @@ class SecurityResultActivity : AppCompatActivity() {
     }
     fun destoryNavAd(){
         if (AdManage.report_fail == adType) {
-            AdNav_report_fail.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_fail.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         } else if (AdManage.report_discon == adType) {
-            AdNav_report_discon.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_discon.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         } else if (AdManage.report_con == adType) {
-            AdNav_report_con.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_con.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         } else if (AdManage.report_network == adType) {
-            AdNav_report_network.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_network.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         } else if (AdManage.report_gamelink == adType) {
-            AdNav_report_gamelink.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_gamelink.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         }else if (AdManage.report_secure == adType) {
-            AdNav_report_secure.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_secure.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         }else if (AdManage.home == adType) {
-            AdNav_report_home.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_home.getInstance().destroyAdAndloadNextAd()
             activitySecurityResultLayoutBinding.adContailLayout.removeAllViews()
         }
         // Clearing adType makes a second call do nothing. onPause already tears the ad down, so

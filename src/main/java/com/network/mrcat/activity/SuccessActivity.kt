@@ -157,25 +157,25 @@ class SuccessActivity : AppCompatActivity() {
     fun destoryNavAd() {
         Log.e("MrCat", "adType" + adType)
         if (AdManage.report_fail == adType)  {
-            AdNav_report_fail.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_fail.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         } else if (AdManage.report_discon == adType) {
-            AdNav_report_discon.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_discon.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         } else if (AdManage.report_con == adType){
-            AdNav_report_con.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_con.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         } else if (AdManage.report_network == adType){
-            AdNav_report_network.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_network.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         } else if (AdManage.report_gamelink == adType){
-            AdNav_report_gamelink.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_gamelink.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         }  else if (AdManage.report_secure == adType){
-            AdNav_report_secure.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_secure.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         } else if (AdManage.home == adType){
-            AdNav_report_home.getInstacne().destroyAdAndloadNextAd()
+            AdNav_report_home.getInstance().destroyAdAndloadNextAd()
             binding.adContailLayout.removeAllViews()
         }
         // Clearing adType makes a second call do nothing. onPause and then onDestroy both call

@@ -114,36 +114,36 @@ public class AdManage {
 
             // switchAdv is only consulted after the placement's own ad is not ready, so turning it
             // off never hides a ready ad of that placement.
-            if (AdNav_report_secure.getInstacne().isAdAvailable()) {
-                AdNav_report_secure.getInstacne().showAd(container, gravity, adv_type);
+            if (AdNav_report_secure.getInstance().isAdAvailable()) {
+                AdNav_report_secure.getInstance().showAd(container, gravity, adv_type);
 
                 return adv_type;
             } else {
-                if (AdNav_report_secure.getInstacne().switchAdv) {
+                if (AdNav_report_secure.getInstance().switchAdv) {
                     return showOhterNav(container, gravity, adv_type);
                 }
                 return "";
             }
         }
         if ("report_gamelink".equals(adv_type)) {
-            if (AdNav_report_gamelink.getInstacne().isAdAvailable()) {
-                AdNav_report_gamelink.getInstacne().showAd(container, gravity, adv_type);
+            if (AdNav_report_gamelink.getInstance().isAdAvailable()) {
+                AdNav_report_gamelink.getInstance().showAd(container, gravity, adv_type);
 
                 return adv_type;
             } else {
-                if (AdNav_report_gamelink.getInstacne().switchAdv) {
+                if (AdNav_report_gamelink.getInstance().switchAdv) {
                     return showOhterNav(container, gravity, adv_type);
                 }
                 return "";
             }
         }
         if ("report_network".equals(adv_type)) {
-            if (AdNav_report_network.getInstacne().isAdAvailable()) {
-                AdNav_report_network.getInstacne().showAd(container, gravity, adv_type);
+            if (AdNav_report_network.getInstance().isAdAvailable()) {
+                AdNav_report_network.getInstance().showAd(container, gravity, adv_type);
 
                 return adv_type;
             } else {
-                if (AdNav_report_network.getInstacne().switchAdv) {
+                if (AdNav_report_network.getInstance().switchAdv) {
                     return showOhterNav(container, gravity, adv_type);
                 }
                 return "";
@@ -152,37 +152,37 @@ public class AdManage {
         // report_con has no direct path. It is shown only through showOhterNav, where its ad
         // competes with the other ready navs.
         if ("report_con".equals(adv_type)) {
-            if (AdNav_report_con.getInstacne().switchAdv) {
+            if (AdNav_report_con.getInstance().switchAdv) {
                 return showOhterNav(container, gravity, adv_type);
             }
             return "";
         }
         if ("report_discon".equals(adv_type)) {
-            if (AdNav_report_discon.getInstacne().isAdAvailable()) {
-                AdNav_report_discon.getInstacne().showAd(container, gravity, adv_type);
+            if (AdNav_report_discon.getInstance().isAdAvailable()) {
+                AdNav_report_discon.getInstance().showAd(container, gravity, adv_type);
 
                 return adv_type;
             } else {
-                if (AdNav_report_discon.getInstacne().switchAdv) {
+                if (AdNav_report_discon.getInstance().switchAdv) {
                     return showOhterNav(container, gravity, adv_type);
                 }
                 return "";
             }
         }
         if ("report_fail".equals(adv_type)) {
-            if (AdNav_report_fail.getInstacne().isAdAvailable()) {
-                AdNav_report_fail.getInstacne().showAd(container, gravity, adv_type);
+            if (AdNav_report_fail.getInstance().isAdAvailable()) {
+                AdNav_report_fail.getInstance().showAd(container, gravity, adv_type);
 
                 return adv_type;
             } else {
-                if (AdNav_report_fail.getInstacne().switchAdv) {
+                if (AdNav_report_fail.getInstance().switchAdv) {
                     return showOhterNav(container, gravity, adv_type);
                 }
                 return "";
             }
         }
         if ("home".equals(adv_type)) {
-            if (AdNav_report_home.getInstacne().switchAdv) {
+            if (AdNav_report_home.getInstance().switchAdv) {
                 return showOhterNav(container, gravity, adv_type);
             }
             return "";
@@ -201,46 +201,46 @@ public class AdManage {
         List<NavBean> mList = new ArrayList<>();
         String showAdvNav = "";
 
-        if (AdNav_report_secure.getInstacne().isAdAvailable()) {
+        if (AdNav_report_secure.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_secure.getInstacne().adName;
-            bean.adv_scale = AdNav_report_secure.getInstacne().adv_scale;
+            bean.adName = AdNav_report_secure.getInstance().adName;
+            bean.adv_scale = AdNav_report_secure.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (AdNav_report_con.getInstacne().isAdAvailable()) {
+        if (AdNav_report_con.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_con.getInstacne().adName;
-            bean.adv_scale = AdNav_report_con.getInstacne().adv_scale;
+            bean.adName = AdNav_report_con.getInstance().adName;
+            bean.adv_scale = AdNav_report_con.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (AdNav_report_home.getInstacne().isAdAvailable()) {
+        if (AdNav_report_home.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_home.getInstacne().adName;
-            bean.adv_scale = AdNav_report_home.getInstacne().adv_scale;
+            bean.adName = AdNav_report_home.getInstance().adName;
+            bean.adv_scale = AdNav_report_home.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (AdNav_report_fail.getInstacne().isAdAvailable()) {
+        if (AdNav_report_fail.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_fail.getInstacne().adName;
-            bean.adv_scale = AdNav_report_fail.getInstacne().adv_scale;
+            bean.adName = AdNav_report_fail.getInstance().adName;
+            bean.adv_scale = AdNav_report_fail.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (AdNav_report_discon.getInstacne().isAdAvailable()) {
+        if (AdNav_report_discon.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_discon.getInstacne().adName;
-            bean.adv_scale = AdNav_report_discon.getInstacne().adv_scale;
+            bean.adName = AdNav_report_discon.getInstance().adName;
+            bean.adv_scale = AdNav_report_discon.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (AdNav_report_gamelink.getInstacne().isAdAvailable()) {
+        if (AdNav_report_gamelink.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_gamelink.getInstacne().adName;
-            bean.adv_scale = AdNav_report_gamelink.getInstacne().adv_scale;
+            bean.adName = AdNav_report_gamelink.getInstance().adName;
+            bean.adv_scale = AdNav_report_gamelink.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (AdNav_report_network.getInstacne().isAdAvailable()) {
+        if (AdNav_report_network.getInstance().isAdAvailable()) {
             NavBean bean = new NavBean();
-            bean.adName = AdNav_report_network.getInstacne().adName;
-            bean.adv_scale = AdNav_report_network.getInstacne().adv_scale;
+            bean.adName = AdNav_report_network.getInstance().adName;
+            bean.adv_scale = AdNav_report_network.getInstance().adv_scale;
             mList.add(bean);
         }
         // With no ready nav, showAdvNav stays "". Nothing is shown and "" is returned.
@@ -253,19 +253,19 @@ public class AdManage {
         if ("report_secure".equals(showAdvNav)) {
             // The requesting adv_type, not the winner's name, is passed to showAd, whichever
             // manager wins.
-            AdNav_report_secure.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_secure.getInstance().showAd(container, gravity, adv_type);
         } else if ("report_gamelink".equals(showAdvNav)) {
-            AdNav_report_gamelink.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_gamelink.getInstance().showAd(container, gravity, adv_type);
         } else if ("report_network".equals(showAdvNav)) {
-            AdNav_report_network.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_network.getInstance().showAd(container, gravity, adv_type);
         } else if ("report_con".equals(showAdvNav)) {
-            AdNav_report_con.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_con.getInstance().showAd(container, gravity, adv_type);
         } else if ("report_discon".equals(showAdvNav)) {
-            AdNav_report_discon.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_discon.getInstance().showAd(container, gravity, adv_type);
         } else if ("report_fail".equals(showAdvNav)) {
-            AdNav_report_fail.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_fail.getInstance().showAd(container, gravity, adv_type);
         } else if ("home".equals(showAdvNav)) {
-            AdNav_report_home.getInstacne().showAd(container, gravity, adv_type);
+            AdNav_report_home.getInstance().showAd(container, gravity, adv_type);
         }
 
         return showAdvNav;
@@ -280,57 +280,57 @@ public class AdManage {
     public static AdView showBannerAd(String adv_type, Context context) {
 
         if ("report_secure".equals(adv_type)) {
-            if (Banner_report_secure.getInstacne().isAdIdAvailable && Banner_report_secure.getInstacne().switchAdv && !"none".equals(Banner_report_secure.getInstacne().adId)) {
-                return Banner_report_secure.getInstacne().showBnner(context);
+            if (Banner_report_secure.getInstance().isAdIdAvailable && Banner_report_secure.getInstance().switchAdv && !"none".equals(Banner_report_secure.getInstance().adId)) {
+                return Banner_report_secure.getInstance().showBnner(context);
             }
-            if (Banner_report_secure.getInstacne().switchAdv && "none".equals(Banner_report_secure.getInstacne().adId)) {
+            if (Banner_report_secure.getInstance().switchAdv && "none".equals(Banner_report_secure.getInstance().adId)) {
                 return showOhterBanner(context);
             }
             return null;
         }
         if ("report_gamelink".equals(adv_type)) {
-            if (Banner_report_gamelink.getInstacne().isAdIdAvailable && Banner_report_gamelink.getInstacne().switchAdv && !"none".equals(Banner_report_gamelink.getInstacne().adId)) {
-                return Banner_report_gamelink.getInstacne().showBnner(context);
+            if (Banner_report_gamelink.getInstance().isAdIdAvailable && Banner_report_gamelink.getInstance().switchAdv && !"none".equals(Banner_report_gamelink.getInstance().adId)) {
+                return Banner_report_gamelink.getInstance().showBnner(context);
             }
-            if (Banner_report_gamelink.getInstacne().switchAdv && "none".equals(Banner_report_gamelink.getInstacne().adId)) {
+            if (Banner_report_gamelink.getInstance().switchAdv && "none".equals(Banner_report_gamelink.getInstance().adId)) {
                 return showOhterBanner(context);
             }
             return null;
         }
         if ("report_network".equals(adv_type)) {
-            Log.e("MrCat", "Banner_report_network.getInstacne().switchAdv" + Banner_report_network.getInstacne().switchAdv + "+++" + Banner_report_network.getInstacne().adId);
+            Log.e("MrCat", "Banner_report_network.getInstance().switchAdv" + Banner_report_network.getInstance().switchAdv + "+++" + Banner_report_network.getInstance().adId);
 
-            if (Banner_report_network.getInstacne().isAdIdAvailable && Banner_report_network.getInstacne().switchAdv && !"none".equals(Banner_report_network.getInstacne().adId)) {
-                return Banner_report_network.getInstacne().showBnner(context);
+            if (Banner_report_network.getInstance().isAdIdAvailable && Banner_report_network.getInstance().switchAdv && !"none".equals(Banner_report_network.getInstance().adId)) {
+                return Banner_report_network.getInstance().showBnner(context);
             }
-            if (Banner_report_network.getInstacne().switchAdv && "none".equals(Banner_report_network.getInstacne().adId)) {
+            if (Banner_report_network.getInstance().switchAdv && "none".equals(Banner_report_network.getInstance().adId)) {
                 return showOhterBanner(context);
             }
             return null;
         }
         if ("report_con".equals(adv_type)) {
-            if (Banner_report_con.getInstacne().isAdIdAvailable && Banner_report_con.getInstacne().switchAdv && !"none".equals(Banner_report_con.getInstacne().adId)) {
-                return Banner_report_con.getInstacne().showBnner(context);
+            if (Banner_report_con.getInstance().isAdIdAvailable && Banner_report_con.getInstance().switchAdv && !"none".equals(Banner_report_con.getInstance().adId)) {
+                return Banner_report_con.getInstance().showBnner(context);
             }
-            if (Banner_report_con.getInstacne().switchAdv && "none".equals(Banner_report_con.getInstacne().adId)) {
+            if (Banner_report_con.getInstance().switchAdv && "none".equals(Banner_report_con.getInstance().adId)) {
                 return showOhterBanner(context);
             }
             return null;
         }
         if ("report_discon".equals(adv_type)) {
-            if (Banner_report_discon.getInstacne().isAdIdAvailable && Banner_report_discon.getInstacne().switchAdv && !"none".equals(Banner_report_discon.getInstacne().adId)) {
-                return Banner_report_discon.getInstacne().showBnner(context);
+            if (Banner_report_discon.getInstance().isAdIdAvailable && Banner_report_discon.getInstance().switchAdv && !"none".equals(Banner_report_discon.getInstance().adId)) {
+                return Banner_report_discon.getInstance().showBnner(context);
             }
-            if (Banner_report_discon.getInstacne().switchAdv && "none".equals(Banner_report_discon.getInstacne().adId)) {
+            if (Banner_report_discon.getInstance().switchAdv && "none".equals(Banner_report_discon.getInstance().adId)) {
                 return showOhterBanner(context);
             }
             return null;
         }
         if ("report_fail".equals(adv_type)) {
-            if (Banner_report_fail.getInstacne().isAdIdAvailable && Banner_report_fail.getInstacne().switchAdv && !"none".equals(Banner_report_fail.getInstacne().adId)) {
-                return Banner_report_fail.getInstacne().showBnner(context);
+            if (Banner_report_fail.getInstance().isAdIdAvailable && Banner_report_fail.getInstance().switchAdv && !"none".equals(Banner_report_fail.getInstance().adId)) {
+                return Banner_report_fail.getInstance().showBnner(context);
             }
-            if (Banner_report_fail.getInstacne().switchAdv && "none".equals(Banner_report_fail.getInstacne().adId)) {
+            if (Banner_report_fail.getInstance().switchAdv && "none".equals(Banner_report_fail.getInstance().adId)) {
                 return showOhterBanner(context);
             }
             return null;
@@ -350,40 +350,40 @@ public class AdManage {
         List<NavBean> mList = new ArrayList<>();
         String showAdvNav = "";
 
-        if (Banner_report_secure.getInstacne().isAdIdAvailable && Banner_report_secure.getInstacne().switchAdv && !"none".equals(Banner_report_secure.getInstacne().adId)) {
+        if (Banner_report_secure.getInstance().isAdIdAvailable && Banner_report_secure.getInstance().switchAdv && !"none".equals(Banner_report_secure.getInstance().adId)) {
             NavBean bean = new NavBean();
-            bean.adName = Banner_report_secure.getInstacne().adName;
-            bean.adv_scale = Banner_report_secure.getInstacne().adv_scale;
+            bean.adName = Banner_report_secure.getInstance().adName;
+            bean.adv_scale = Banner_report_secure.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (Banner_report_gamelink.getInstacne().isAdIdAvailable && Banner_report_gamelink.getInstacne().switchAdv && !"none".equals(Banner_report_gamelink.getInstacne().adId)) {
+        if (Banner_report_gamelink.getInstance().isAdIdAvailable && Banner_report_gamelink.getInstance().switchAdv && !"none".equals(Banner_report_gamelink.getInstance().adId)) {
             NavBean bean = new NavBean();
-            bean.adName = Banner_report_gamelink.getInstacne().adName;
-            bean.adv_scale = Banner_report_gamelink.getInstacne().adv_scale;
+            bean.adName = Banner_report_gamelink.getInstance().adName;
+            bean.adv_scale = Banner_report_gamelink.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (Banner_report_network.getInstacne().isAdIdAvailable && Banner_report_network.getInstacne().switchAdv && !"none".equals(Banner_report_network.getInstacne().adId)) {
+        if (Banner_report_network.getInstance().isAdIdAvailable && Banner_report_network.getInstance().switchAdv && !"none".equals(Banner_report_network.getInstance().adId)) {
             NavBean bean = new NavBean();
-            bean.adName = Banner_report_network.getInstacne().adName;
-            bean.adv_scale = Banner_report_network.getInstacne().adv_scale;
+            bean.adName = Banner_report_network.getInstance().adName;
+            bean.adv_scale = Banner_report_network.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (Banner_report_con.getInstacne().isAdIdAvailable && Banner_report_con.getInstacne().switchAdv && !"none".equals(Banner_report_con.getInstacne().adId)) {
+        if (Banner_report_con.getInstance().isAdIdAvailable && Banner_report_con.getInstance().switchAdv && !"none".equals(Banner_report_con.getInstance().adId)) {
             NavBean bean = new NavBean();
-            bean.adName = Banner_report_con.getInstacne().adName;
-            bean.adv_scale = Banner_report_con.getInstacne().adv_scale;
+            bean.adName = Banner_report_con.getInstance().adName;
+            bean.adv_scale = Banner_report_con.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (Banner_report_discon.getInstacne().isAdIdAvailable && Banner_report_discon.getInstacne().switchAdv && !"none".equals(Banner_report_discon.getInstacne().adId)) {
+        if (Banner_report_discon.getInstance().isAdIdAvailable && Banner_report_discon.getInstance().switchAdv && !"none".equals(Banner_report_discon.getInstance().adId)) {
             NavBean bean = new NavBean();
-            bean.adName = Banner_report_discon.getInstacne().adName;
-            bean.adv_scale = Banner_report_discon.getInstacne().adv_scale;
+            bean.adName = Banner_report_discon.getInstance().adName;
+            bean.adv_scale = Banner_report_discon.getInstance().adv_scale;
             mList.add(bean);
         }
-        if (Banner_report_fail.getInstacne().isAdIdAvailable && Banner_report_fail.getInstacne().switchAdv && !"none".equals(Banner_report_fail.getInstacne().adId)) {
+        if (Banner_report_fail.getInstance().isAdIdAvailable && Banner_report_fail.getInstance().switchAdv && !"none".equals(Banner_report_fail.getInstance().adId)) {
             NavBean bean = new NavBean();
-            bean.adName = Banner_report_fail.getInstacne().adName;
-            bean.adv_scale = Banner_report_fail.getInstacne().adv_scale;
+            bean.adName = Banner_report_fail.getInstance().adName;
+            bean.adv_scale = Banner_report_fail.getInstance().adv_scale;
             mList.add(bean);
         }
 
@@ -392,22 +392,22 @@ public class AdManage {
             showAdvNav = mList.get(0).adName;
         }
         if ("report_secure_banner".equals(showAdvNav)) {
-            return Banner_report_secure.getInstacne().showBnner(context);
+            return Banner_report_secure.getInstance().showBnner(context);
 
         } else if ("report_gamelink_banner".equals(showAdvNav)) {
-            return Banner_report_gamelink.getInstacne().showBnner(context);
+            return Banner_report_gamelink.getInstance().showBnner(context);
 
         } else if ("report_network_banner".equals(showAdvNav)) {
-            return Banner_report_network.getInstacne().showBnner(context);
+            return Banner_report_network.getInstance().showBnner(context);
 
         } else if ("report_con_banner".equals(showAdvNav)) {
-            return Banner_report_con.getInstacne().showBnner(context);
+            return Banner_report_con.getInstance().showBnner(context);
 
         } else if ("report_discon_banner".equals(showAdvNav)) {
-            return Banner_report_discon.getInstacne().showBnner(context);
+            return Banner_report_discon.getInstance().showBnner(context);
 
         } else if ("report_fail_banner".equals(showAdvNav)) {
-            return Banner_report_fail.getInstacne().showBnner(context);
+            return Banner_report_fail.getInstance().showBnner(context);
         }
         return null;
     }
@@ -619,24 +619,24 @@ public class AdManage {
 
         AdStartIntManage.getInstance().initInt1Ad(context);
 
-        AdNav_report_home.getInstacne().initNavRepor(context, false, false);
+        AdNav_report_home.getInstance().initNavRepor(context, false, false);
 
         //load广告
         AdStartManage.getInstance().loadAd();
         AdStartIntManage.getInstance().loadAd();
-        if (!AdNav_report_home.getInstacne().isAdAvailable()) {
-            AdNav_report_home.getInstacne().loadAd(false);
+        if (!AdNav_report_home.getInstance().isAdAvailable()) {
+            AdNav_report_home.getInstance().loadAd(false);
         }
 
         AdInt1NewManage.getInstance().initInt1Ad(context);
-        AdNav_report_con.getInstacne().initNavRepor(context, false, false);
+        AdNav_report_con.getInstance().initNavRepor(context, false, false);
 
         //未限制请求或已连接VPN时才加载
         if (DataManage.getConfigBean().maxRequestime == 0 || DataManage.isConnetedVpn) {
             AdInt1NewManage.getInstance().loadAd();
-            if (!AdNav_report_con.getInstacne().isAdAvailable()) {
+            if (!AdNav_report_con.getInstance().isAdAvailable()) {
 
-                AdNav_report_con.getInstacne().loadAd(false);
+                AdNav_report_con.getInstance().loadAd(false);
             }
         }
 
@@ -669,33 +669,33 @@ public class AdManage {
 
         // initNavRepor is skipped for a nav whose ad is already available. The home and con navs
         // above are initialised unconditionally.
-        if (!AdNav_report_secure.getInstacne().isAdAvailable()) {
-            AdNav_report_secure.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_secure.getInstance().isAdAvailable()) {
+            AdNav_report_secure.getInstance().initNavRepor(context, false, false);
         }
 
-        if (!AdNav_report_gamelink.getInstacne().isAdAvailable()) {
-            AdNav_report_gamelink.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_gamelink.getInstance().isAdAvailable()) {
+            AdNav_report_gamelink.getInstance().initNavRepor(context, false, false);
         }
 
-        if (!AdNav_report_network.getInstacne().isAdAvailable()) {
-            AdNav_report_network.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_network.getInstance().isAdAvailable()) {
+            AdNav_report_network.getInstance().initNavRepor(context, false, false);
         }
-        if (!AdNav_report_discon.getInstacne().isAdAvailable()) {
-            AdNav_report_discon.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_discon.getInstance().isAdAvailable()) {
+            AdNav_report_discon.getInstance().initNavRepor(context, false, false);
         }
-        if (!AdNav_report_fail.getInstacne().isAdAvailable()) {
-            AdNav_report_fail.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_fail.getInstance().isAdAvailable()) {
+            AdNav_report_fail.getInstance().initNavRepor(context, false, false);
         }
 
 
         // Banner managers are initialised without a Context, and none of them is loaded in this
         // method.
-        Banner_report_fail.getInstacne().initBannerAdmob();
-        Banner_report_discon.getInstacne().initBannerAdmob();
-        Banner_report_con.getInstacne().initBannerAdmob();
-        Banner_report_network.getInstacne().initBannerAdmob();
-        Banner_report_gamelink.getInstacne().initBannerAdmob();
-        Banner_report_secure.getInstacne().initBannerAdmob();
+        Banner_report_fail.getInstance().initBannerAdmob();
+        Banner_report_discon.getInstance().initBannerAdmob();
+        Banner_report_con.getInstance().initBannerAdmob();
+        Banner_report_network.getInstance().initBannerAdmob();
+        Banner_report_gamelink.getInstance().initBannerAdmob();
+        Banner_report_secure.getInstance().initBannerAdmob();
 
     }
 
@@ -708,10 +708,10 @@ public class AdManage {
 
         AdStartIntManage.getInstance().initInt1Ad(context);
 
-        AdNav_report_home.getInstacne().initNavRepor(context, false, false);
+        AdNav_report_home.getInstance().initNavRepor(context, false, false);
 
         AdInt1NewManage.getInstance().initInt1Ad(context);
-        AdNav_report_con.getInstacne().initNavRepor(context, false, false);
+        AdNav_report_con.getInstance().initNavRepor(context, false, false);
 
         AdInt2NewManage.getInstance().initInt1Ad(context);
 
@@ -740,31 +740,31 @@ public class AdManage {
         AdNetworkbackManage.getInstance().initInt1Ad(context);
 
 
-        if (!AdNav_report_secure.getInstacne().isAdAvailable()) {
-            AdNav_report_secure.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_secure.getInstance().isAdAvailable()) {
+            AdNav_report_secure.getInstance().initNavRepor(context, false, false);
         }
 
-        if (!AdNav_report_gamelink.getInstacne().isAdAvailable()) {
-            AdNav_report_gamelink.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_gamelink.getInstance().isAdAvailable()) {
+            AdNav_report_gamelink.getInstance().initNavRepor(context, false, false);
         }
 
-        if (!AdNav_report_network.getInstacne().isAdAvailable()) {
-            AdNav_report_network.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_network.getInstance().isAdAvailable()) {
+            AdNav_report_network.getInstance().initNavRepor(context, false, false);
         }
-        if (!AdNav_report_discon.getInstacne().isAdAvailable()) {
-            AdNav_report_discon.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_discon.getInstance().isAdAvailable()) {
+            AdNav_report_discon.getInstance().initNavRepor(context, false, false);
         }
-        if (!AdNav_report_fail.getInstacne().isAdAvailable()) {
-            AdNav_report_fail.getInstacne().initNavRepor(context, false, false);
+        if (!AdNav_report_fail.getInstance().isAdAvailable()) {
+            AdNav_report_fail.getInstance().initNavRepor(context, false, false);
         }
 
 
-        Banner_report_fail.getInstacne().initBannerAdmob();
-        Banner_report_discon.getInstacne().initBannerAdmob();
-        Banner_report_con.getInstacne().initBannerAdmob();
-        Banner_report_network.getInstacne().initBannerAdmob();
-        Banner_report_gamelink.getInstacne().initBannerAdmob();
-        Banner_report_secure.getInstacne().initBannerAdmob();
+        Banner_report_fail.getInstance().initBannerAdmob();
+        Banner_report_discon.getInstance().initBannerAdmob();
+        Banner_report_con.getInstance().initBannerAdmob();
+        Banner_report_network.getInstance().initBannerAdmob();
+        Banner_report_gamelink.getInstance().initBannerAdmob();
+        Banner_report_secure.getInstance().initBannerAdmob();
 
     }
 
@@ -788,11 +788,11 @@ public class AdManage {
     public static void loadAllNav() {
         // The home nav is requested without checking isAdAvailable, unlike the navs in
         // loadAllAdmob. The con nav is gated the same way as in initAllAd.
-        AdNav_report_home.getInstacne().loadAd(false);
+        AdNav_report_home.getInstance().loadAd(false);
 
         //未限制请求或已连接VPN时才加载
         if (DataManage.getConfigBean().maxRequestime == 0 || DataManage.isConnetedVpn) {
-            AdNav_report_con.getInstacne().loadAd(false);
+            AdNav_report_con.getInstance().loadAd(false);
         }
     }
 
@@ -830,26 +830,26 @@ public class AdManage {
 
         //未就绪的Nav重新请求
 
-        if (!AdNav_report_secure.getInstacne().isAdAvailable()) {
-            AdNav_report_secure.getInstacne().loadAd(false);
+        if (!AdNav_report_secure.getInstance().isAdAvailable()) {
+            AdNav_report_secure.getInstance().loadAd(false);
         }
 
-        if (!AdNav_report_gamelink.getInstacne().isAdAvailable()) {
-            AdNav_report_gamelink.getInstacne().loadAd(false);
+        if (!AdNav_report_gamelink.getInstance().isAdAvailable()) {
+            AdNav_report_gamelink.getInstance().loadAd(false);
         }
 
-        if (!AdNav_report_network.getInstacne().isAdAvailable()) {
-            AdNav_report_network.getInstacne().loadAd(false);
+        if (!AdNav_report_network.getInstance().isAdAvailable()) {
+            AdNav_report_network.getInstance().loadAd(false);
         }
 
-        if (!AdNav_report_con.getInstacne().isAdAvailable()) {
-            AdNav_report_con.getInstacne().loadAd(false);
+        if (!AdNav_report_con.getInstance().isAdAvailable()) {
+            AdNav_report_con.getInstance().loadAd(false);
         }
-        if (!AdNav_report_discon.getInstacne().isAdAvailable()) {
-            AdNav_report_discon.getInstacne().loadAd(false);
+        if (!AdNav_report_discon.getInstance().isAdAvailable()) {
+            AdNav_report_discon.getInstance().loadAd(false);
         }
-        if (!AdNav_report_fail.getInstacne().isAdAvailable()) {
-            AdNav_report_fail.getInstacne().loadAd(false);
+        if (!AdNav_report_fail.getInstance().isAdAvailable()) {
+            AdNav_report_fail.getInstance().loadAd(false);
         }
     }
 

@@ -46,7 +46,7 @@ public class AdManageTest extends AppTest {
         AppTest.idle(100);
         assertTrue(AdStartManage.getInstance().isAdAvailable());
         assertTrue(AdStartIntManage.getInstance().isAdAvailable());
-        assertTrue(AdNav_report_home.getInstacne().isAdAvailable());
+        assertTrue(AdNav_report_home.getInstance().isAdAvailable());
 
         AdManage.showIntAd(activity, 4, AdManage.EXTRA1);
         AppTest.idle(100);
@@ -78,17 +78,17 @@ public class AdManageTest extends AppTest {
         MrCatSp.putInt("MR_CAT", "NAV_AD_CLICK", DataManage.getConfigBean().naviMC);
         AdEXTRA1Manage.getInstance().initInt1Ad(activity);
         AdEXTRA1Manage.getInstance().loadAd();
-        AdNav_report_fail.getInstacne().initNavRepor(activity, false, false);
-        AdNav_report_fail.getInstacne().loadAd(false);
+        AdNav_report_fail.getInstance().initNavRepor(activity, false, false);
+        AdNav_report_fail.getInstance().loadAd(false);
         AppTest.idle(100);
         assertFalse(AdEXTRA1Manage.getInstance().isAdAvailable());
-        assertFalse(AdNav_report_fail.getInstacne().isAdAvailable());
+        assertFalse(AdNav_report_fail.getInstance().isAdAvailable());
     }
 
     @Test
     public void aBannerSwitchedOffInTheConfigIsNoLongerLoaded() {
         adIds("report_con").get(0).adFormat = "ban";
-        Banner_report_con.getInstacne().initBannerAdmob();
+        Banner_report_con.getInstance().initBannerAdmob();
         assertNotNull(AdManage.showBannerAd(AdManage.report_con, activity));
 
         placement("report_con").switchAdv = false;

@@ -39,7 +39,7 @@ public class NavAdTest extends AppTest {
         DataManage.isConnetedVpn = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // Asked to load and show before any screen gave it a container: it only loads.
-        AdNav_report_con.getInstacne().initNavRepor(activity, true, true);
+        AdNav_report_con.getInstance().initNavRepor(activity, true, true);
         idle(100);
         for (String name : List.of("home", "report_con")) {
             // A second nav id, ranked first, that fails: the ad comes from the next id.
@@ -48,9 +48,9 @@ public class NavAdTest extends AppTest {
             failing.adCode = "not-an-id";
             failing.advScale = 9;
         }
-        for (Object nav : List.of(AdNav_report_home.getInstacne(), AdNav_report_con.getInstacne(),
-                AdNav_report_discon.getInstacne(), AdNav_report_fail.getInstacne(), AdNav_report_gamelink.getInstacne(),
-                AdNav_report_network.getInstacne(), AdNav_report_secure.getInstacne())) {
+        for (Object nav : List.of(AdNav_report_home.getInstance(), AdNav_report_con.getInstance(),
+                AdNav_report_discon.getInstance(), AdNav_report_fail.getInstance(), AdNav_report_gamelink.getInstance(),
+                AdNav_report_network.getInstance(), AdNav_report_secure.getInstance())) {
             String name = nav.getClass().getSimpleName();
             FrameLayout container = new FrameLayout(activity);
             call(nav, "initNavRepor", activity, false, false);

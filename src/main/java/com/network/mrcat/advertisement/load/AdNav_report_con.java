@@ -54,7 +54,7 @@ public class AdNav_report_con {
     private AdNav_report_con() {
     }
 
-    public static AdNav_report_con getInstacne() {
+    public static AdNav_report_con getInstance() {
         return adNavReportMange;
     }
 

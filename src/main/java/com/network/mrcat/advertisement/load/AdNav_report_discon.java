@@ -63,7 +63,7 @@ public class AdNav_report_discon {
     }
 
 
-    public static AdNav_report_discon getInstacne() {
+    public static AdNav_report_discon getInstance() {
         return adNavReportMange;
     }
 

@@ -63,7 +63,7 @@ public class AdNav_report_fail {
     }
 
 
-    public static AdNav_report_fail getInstacne() {
+    public static AdNav_report_fail getInstance() {
         return adNavReportMange;
     }
 

@@ -32,7 +32,7 @@ public class AdNav_report_gamelink {
 
     private static final AdNav_report_gamelink adNavReportMange = new AdNav_report_gamelink();
 
-    public static AdNav_report_gamelink getInstacne() {
+    public static AdNav_report_gamelink getInstance() {
         return adNavReportMange;
     }
 

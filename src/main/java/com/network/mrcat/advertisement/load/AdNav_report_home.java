@@ -51,7 +51,7 @@ public class AdNav_report_home {
     private AdNav_report_home() {
     }
 
-    public static AdNav_report_home getInstacne() {
+    public static AdNav_report_home getInstance() {
         return adNavReportMange;
     }
 

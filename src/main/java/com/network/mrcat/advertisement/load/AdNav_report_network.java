@@ -54,7 +54,7 @@ public class AdNav_report_network {
     private AdNav_report_network() {
     }
 
-    public static AdNav_report_network getInstacne() {
+    public static AdNav_report_network getInstance() {
         return adNavReportMange;
     }
 

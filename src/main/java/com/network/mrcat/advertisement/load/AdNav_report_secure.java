@@ -54,7 +54,7 @@ public class AdNav_report_secure {
     private AdNav_report_secure() {
     }
 
-    public static AdNav_report_secure getInstacne() {
+    public static AdNav_report_secure getInstance() {
         return adNavReportMange;
     }
 

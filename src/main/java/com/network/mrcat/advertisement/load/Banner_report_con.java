@@ -25,7 +25,7 @@ public class Banner_report_con {
     private String tag = "MrCat";
     private static final Banner_report_con adBannerManage = new Banner_report_con();
 
-    public static Banner_report_con getInstacne() {
+    public static Banner_report_con getInstance() {
         return adBannerManage;
     }
 

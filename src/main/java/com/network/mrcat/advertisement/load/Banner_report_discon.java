@@ -25,7 +25,7 @@ public class Banner_report_discon {
     private String tag = "MrCat";
     private static final Banner_report_discon adBannerManage = new Banner_report_discon();
 
-    public static Banner_report_discon getInstacne() {
+    public static Banner_report_discon getInstance() {
         return adBannerManage;
     }
 

@@ -26,7 +26,7 @@ public class Banner_report_fail {
     private String tag = "MrCat";
     private static final Banner_report_fail adBannerManage = new Banner_report_fail();
 
-    public static Banner_report_fail getInstacne() {
+    public static Banner_report_fail getInstance() {
         return adBannerManage;
     }
 

@@ -25,7 +25,7 @@ public class Banner_report_gamelink {
     private String tag = "MrCat";
     private static final Banner_report_gamelink adBannerManage = new Banner_report_gamelink();
 
-    public static Banner_report_gamelink getInstacne() {
+    public static Banner_report_gamelink getInstance() {
         return adBannerManage;
     }
 

@@ -26,7 +26,7 @@ public class Banner_report_network {
     private String tag = "MrCat";
     private static final Banner_report_network adBannerManage = new Banner_report_network();
 
-    public static Banner_report_network getInstacne() {
+    public static Banner_report_network getInstance() {
         return adBannerManage;
     }
 

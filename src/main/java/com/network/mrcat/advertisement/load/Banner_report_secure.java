@@ -26,7 +26,7 @@ public class Banner_report_secure {
     private String tag = "MrCat";
     private static final Banner_report_secure adBannerManage = new Banner_report_secure();
 
-    public static Banner_report_secure getInstacne() {
+    public static Banner_report_secure getInstance() {
         return adBannerManage;
     }
 
