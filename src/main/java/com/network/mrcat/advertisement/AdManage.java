@@ -120,7 +120,7 @@ public class AdManage {
                 return adv_type;
             } else {
                 if (AdNav_report_secure.getInstance().switchAdv) {
-                    return showOhterNav(container, gravity, adv_type);
+                    return showOtherNav(container, gravity, adv_type);
                 }
                 return "";
             }
@@ -132,7 +132,7 @@ public class AdManage {
                 return adv_type;
             } else {
                 if (AdNav_report_gamelink.getInstance().switchAdv) {
-                    return showOhterNav(container, gravity, adv_type);
+                    return showOtherNav(container, gravity, adv_type);
                 }
                 return "";
             }
@@ -144,16 +144,16 @@ public class AdManage {
                 return adv_type;
             } else {
                 if (AdNav_report_network.getInstance().switchAdv) {
-                    return showOhterNav(container, gravity, adv_type);
+                    return showOtherNav(container, gravity, adv_type);
                 }
                 return "";
             }
         }
-        // report_con has no direct path. It is shown only through showOhterNav, where its ad
+        // report_con has no direct path. It is shown only through showOtherNav, where its ad
         // competes with the other ready navs.
         if ("report_con".equals(adv_type)) {
             if (AdNav_report_con.getInstance().switchAdv) {
-                return showOhterNav(container, gravity, adv_type);
+                return showOtherNav(container, gravity, adv_type);
             }
             return "";
         }
@@ -164,7 +164,7 @@ public class AdManage {
                 return adv_type;
             } else {
                 if (AdNav_report_discon.getInstance().switchAdv) {
-                    return showOhterNav(container, gravity, adv_type);
+                    return showOtherNav(container, gravity, adv_type);
                 }
                 return "";
             }
@@ -176,14 +176,14 @@ public class AdManage {
                 return adv_type;
             } else {
                 if (AdNav_report_fail.getInstance().switchAdv) {
-                    return showOhterNav(container, gravity, adv_type);
+                    return showOtherNav(container, gravity, adv_type);
                 }
                 return "";
             }
         }
         if ("home".equals(adv_type)) {
             if (AdNav_report_home.getInstance().switchAdv) {
-                return showOhterNav(container, gravity, adv_type);
+                return showOtherNav(container, gravity, adv_type);
             }
             return "";
         }
@@ -197,7 +197,7 @@ public class AdManage {
      * Collections.sort is stable, so navs the comparator treats as equal keep that order. For
      * example, if secure and network tie, secure is shown.
      */
-    public static String showOhterNav(FrameLayout container, int gravity, String adv_type) {
+    public static String showOtherNav(FrameLayout container, int gravity, String adv_type) {
         List<NavBean> mList = new ArrayList<>();
         String showAdvNav = "";
 
@@ -281,19 +281,19 @@ public class AdManage {
 
         if ("report_secure".equals(adv_type)) {
             if (Banner_report_secure.getInstance().isAdIdAvailable && Banner_report_secure.getInstance().switchAdv && !"none".equals(Banner_report_secure.getInstance().adId)) {
-                return Banner_report_secure.getInstance().showBnner(context);
+                return Banner_report_secure.getInstance().showBanner(context);
             }
             if (Banner_report_secure.getInstance().switchAdv && "none".equals(Banner_report_secure.getInstance().adId)) {
-                return showOhterBanner(context);
+                return showOtherBanner(context);
             }
             return null;
         }
         if ("report_gamelink".equals(adv_type)) {
             if (Banner_report_gamelink.getInstance().isAdIdAvailable && Banner_report_gamelink.getInstance().switchAdv && !"none".equals(Banner_report_gamelink.getInstance().adId)) {
-                return Banner_report_gamelink.getInstance().showBnner(context);
+                return Banner_report_gamelink.getInstance().showBanner(context);
             }
             if (Banner_report_gamelink.getInstance().switchAdv && "none".equals(Banner_report_gamelink.getInstance().adId)) {
-                return showOhterBanner(context);
+                return showOtherBanner(context);
             }
             return null;
         }
@@ -301,37 +301,37 @@ public class AdManage {
             Log.e("MrCat", "Banner_report_network.getInstance().switchAdv" + Banner_report_network.getInstance().switchAdv + "+++" + Banner_report_network.getInstance().adId);
 
             if (Banner_report_network.getInstance().isAdIdAvailable && Banner_report_network.getInstance().switchAdv && !"none".equals(Banner_report_network.getInstance().adId)) {
-                return Banner_report_network.getInstance().showBnner(context);
+                return Banner_report_network.getInstance().showBanner(context);
             }
             if (Banner_report_network.getInstance().switchAdv && "none".equals(Banner_report_network.getInstance().adId)) {
-                return showOhterBanner(context);
+                return showOtherBanner(context);
             }
             return null;
         }
         if ("report_con".equals(adv_type)) {
             if (Banner_report_con.getInstance().isAdIdAvailable && Banner_report_con.getInstance().switchAdv && !"none".equals(Banner_report_con.getInstance().adId)) {
-                return Banner_report_con.getInstance().showBnner(context);
+                return Banner_report_con.getInstance().showBanner(context);
             }
             if (Banner_report_con.getInstance().switchAdv && "none".equals(Banner_report_con.getInstance().adId)) {
-                return showOhterBanner(context);
+                return showOtherBanner(context);
             }
             return null;
         }
         if ("report_discon".equals(adv_type)) {
             if (Banner_report_discon.getInstance().isAdIdAvailable && Banner_report_discon.getInstance().switchAdv && !"none".equals(Banner_report_discon.getInstance().adId)) {
-                return Banner_report_discon.getInstance().showBnner(context);
+                return Banner_report_discon.getInstance().showBanner(context);
             }
             if (Banner_report_discon.getInstance().switchAdv && "none".equals(Banner_report_discon.getInstance().adId)) {
-                return showOhterBanner(context);
+                return showOtherBanner(context);
             }
             return null;
         }
         if ("report_fail".equals(adv_type)) {
             if (Banner_report_fail.getInstance().isAdIdAvailable && Banner_report_fail.getInstance().switchAdv && !"none".equals(Banner_report_fail.getInstance().adId)) {
-                return Banner_report_fail.getInstance().showBnner(context);
+                return Banner_report_fail.getInstance().showBanner(context);
             }
             if (Banner_report_fail.getInstance().switchAdv && "none".equals(Banner_report_fail.getInstance().adId)) {
-                return showOhterBanner(context);
+                return showOtherBanner(context);
             }
             return null;
         }
@@ -346,7 +346,7 @@ public class AdManage {
      * The dispatch below expects adName values with a "_banner" suffix. Any other name, or an
      * empty list, returns null.
      */
-    public static AdView showOhterBanner(Context context) {
+    public static AdView showOtherBanner(Context context) {
         List<NavBean> mList = new ArrayList<>();
         String showAdvNav = "";
 
@@ -392,22 +392,22 @@ public class AdManage {
             showAdvNav = mList.get(0).adName;
         }
         if ("report_secure_banner".equals(showAdvNav)) {
-            return Banner_report_secure.getInstance().showBnner(context);
+            return Banner_report_secure.getInstance().showBanner(context);
 
         } else if ("report_gamelink_banner".equals(showAdvNav)) {
-            return Banner_report_gamelink.getInstance().showBnner(context);
+            return Banner_report_gamelink.getInstance().showBanner(context);
 
         } else if ("report_network_banner".equals(showAdvNav)) {
-            return Banner_report_network.getInstance().showBnner(context);
+            return Banner_report_network.getInstance().showBanner(context);
 
         } else if ("report_con_banner".equals(showAdvNav)) {
-            return Banner_report_con.getInstance().showBnner(context);
+            return Banner_report_con.getInstance().showBanner(context);
 
         } else if ("report_discon_banner".equals(showAdvNav)) {
-            return Banner_report_discon.getInstance().showBnner(context);
+            return Banner_report_discon.getInstance().showBanner(context);
 
         } else if ("report_fail_banner".equals(showAdvNav)) {
-            return Banner_report_fail.getInstance().showBnner(context);
+            return Banner_report_fail.getInstance().showBanner(context);
         }
         return null;
     }
@@ -617,9 +617,9 @@ public class AdManage {
     public static void initAllAd(Context context) {
         AdStartManage.getInstance().initOpenAd(context);
 
-        AdStartIntManage.getInstance().initInt1Ad(context);
+        AdStartIntManage.getInstance().initIntAd(context);
 
-        AdNav_report_home.getInstance().initNavRepor(context, false, false);
+        AdNav_report_home.getInstance().initNavReport(context, false, false);
 
         //load广告
         AdStartManage.getInstance().loadAd();
@@ -628,8 +628,8 @@ public class AdManage {
             AdNav_report_home.getInstance().loadAd(false);
         }
 
-        AdInt1NewManage.getInstance().initInt1Ad(context);
-        AdNav_report_con.getInstance().initNavRepor(context, false, false);
+        AdInt1NewManage.getInstance().initIntAd(context);
+        AdNav_report_con.getInstance().initNavReport(context, false, false);
 
         //未限制请求或已连接VPN时才加载
         if (DataManage.getConfigBean().maxRequestime == 0 || DataManage.isConnetedVpn) {
@@ -641,50 +641,50 @@ public class AdManage {
         }
 
         //初始化其余int广告
-        AdInt2NewManage.getInstance().initInt1Ad(context);
+        AdInt2NewManage.getInstance().initIntAd(context);
 
         //extra 广告
-        AdEXTRA1Manage.getInstance().initInt1Ad(context);
-        AdEXTRA2Manage.getInstance().initInt1Ad(context);
+        AdEXTRA1Manage.getInstance().initIntAd(context);
+        AdEXTRA2Manage.getInstance().initIntAd(context);
         // 插屏广告
-        AdLocationbackManage.getInstance().initInt1Ad(context);
+        AdLocationbackManage.getInstance().initIntAd(context);
 
-        AdMenubackManage.getInstance().initInt1Ad(context);
-        AdListbackManage.getInstance().initInt1Ad(context);
-        AdListdisconManage.getInstance().initInt1Ad(context);
+        AdMenubackManage.getInstance().initIntAd(context);
+        AdListbackManage.getInstance().initIntAd(context);
+        AdListdisconManage.getInstance().initIntAd(context);
 
-        AdSecureintoManage.getInstance().initInt1Ad(context);
-        AdSecureactManage.getInstance().initInt1Ad(context);
+        AdSecureintoManage.getInstance().initIntAd(context);
+        AdSecureactManage.getInstance().initIntAd(context);
 
-        AdSecurebackManage.getInstance().initInt1Ad(context);
+        AdSecurebackManage.getInstance().initIntAd(context);
 
-        AdGamelinkintoManage.getInstance().initInt1Ad(context);
-        AdGamelinkactManage.getInstance().initInt1Ad(context);
-        AdGamelinkbackManage.getInstance().initInt1Ad(context);
+        AdGamelinkintoManage.getInstance().initIntAd(context);
+        AdGamelinkactManage.getInstance().initIntAd(context);
+        AdGamelinkbackManage.getInstance().initIntAd(context);
 
-        AdNetworkintoManage.getInstance().initInt1Ad(context);
+        AdNetworkintoManage.getInstance().initIntAd(context);
 
-        AdNetworkactManage.getInstance().initInt1Ad(context);
-        AdNetworkbackManage.getInstance().initInt1Ad(context);
+        AdNetworkactManage.getInstance().initIntAd(context);
+        AdNetworkbackManage.getInstance().initIntAd(context);
 
-        // initNavRepor is skipped for a nav whose ad is already available. The home and con navs
+        // initNavReport is skipped for a nav whose ad is already available. The home and con navs
         // above are initialised unconditionally.
         if (!AdNav_report_secure.getInstance().isAdAvailable()) {
-            AdNav_report_secure.getInstance().initNavRepor(context, false, false);
+            AdNav_report_secure.getInstance().initNavReport(context, false, false);
         }
 
         if (!AdNav_report_gamelink.getInstance().isAdAvailable()) {
-            AdNav_report_gamelink.getInstance().initNavRepor(context, false, false);
+            AdNav_report_gamelink.getInstance().initNavReport(context, false, false);
         }
 
         if (!AdNav_report_network.getInstance().isAdAvailable()) {
-            AdNav_report_network.getInstance().initNavRepor(context, false, false);
+            AdNav_report_network.getInstance().initNavReport(context, false, false);
         }
         if (!AdNav_report_discon.getInstance().isAdAvailable()) {
-            AdNav_report_discon.getInstance().initNavRepor(context, false, false);
+            AdNav_report_discon.getInstance().initNavReport(context, false, false);
         }
         if (!AdNav_report_fail.getInstance().isAdAvailable()) {
-            AdNav_report_fail.getInstance().initNavRepor(context, false, false);
+            AdNav_report_fail.getInstance().initNavReport(context, false, false);
         }
 
 
@@ -706,56 +706,56 @@ public class AdManage {
     public static void initAllAdConfig(Context context) {
         AdStartManage.getInstance().initOpenAd(context);
 
-        AdStartIntManage.getInstance().initInt1Ad(context);
+        AdStartIntManage.getInstance().initIntAd(context);
 
-        AdNav_report_home.getInstance().initNavRepor(context, false, false);
+        AdNav_report_home.getInstance().initNavReport(context, false, false);
 
-        AdInt1NewManage.getInstance().initInt1Ad(context);
-        AdNav_report_con.getInstance().initNavRepor(context, false, false);
+        AdInt1NewManage.getInstance().initIntAd(context);
+        AdNav_report_con.getInstance().initNavReport(context, false, false);
 
-        AdInt2NewManage.getInstance().initInt1Ad(context);
+        AdInt2NewManage.getInstance().initIntAd(context);
 
         //extra 广告
-        AdEXTRA1Manage.getInstance().initInt1Ad(context);
-        AdEXTRA2Manage.getInstance().initInt1Ad(context);
+        AdEXTRA1Manage.getInstance().initIntAd(context);
+        AdEXTRA2Manage.getInstance().initIntAd(context);
         // 插屏广告
-        AdLocationbackManage.getInstance().initInt1Ad(context);
+        AdLocationbackManage.getInstance().initIntAd(context);
 
-        AdMenubackManage.getInstance().initInt1Ad(context);
-        AdListbackManage.getInstance().initInt1Ad(context);
-        AdListdisconManage.getInstance().initInt1Ad(context);
+        AdMenubackManage.getInstance().initIntAd(context);
+        AdListbackManage.getInstance().initIntAd(context);
+        AdListdisconManage.getInstance().initIntAd(context);
 
-        AdSecureintoManage.getInstance().initInt1Ad(context);
-        AdSecureactManage.getInstance().initInt1Ad(context);
+        AdSecureintoManage.getInstance().initIntAd(context);
+        AdSecureactManage.getInstance().initIntAd(context);
 
-        AdSecurebackManage.getInstance().initInt1Ad(context);
+        AdSecurebackManage.getInstance().initIntAd(context);
 
-        AdGamelinkintoManage.getInstance().initInt1Ad(context);
-        AdGamelinkactManage.getInstance().initInt1Ad(context);
-        AdGamelinkbackManage.getInstance().initInt1Ad(context);
+        AdGamelinkintoManage.getInstance().initIntAd(context);
+        AdGamelinkactManage.getInstance().initIntAd(context);
+        AdGamelinkbackManage.getInstance().initIntAd(context);
 
-        AdNetworkintoManage.getInstance().initInt1Ad(context);
+        AdNetworkintoManage.getInstance().initIntAd(context);
 
-        AdNetworkactManage.getInstance().initInt1Ad(context);
-        AdNetworkbackManage.getInstance().initInt1Ad(context);
+        AdNetworkactManage.getInstance().initIntAd(context);
+        AdNetworkbackManage.getInstance().initIntAd(context);
 
 
         if (!AdNav_report_secure.getInstance().isAdAvailable()) {
-            AdNav_report_secure.getInstance().initNavRepor(context, false, false);
+            AdNav_report_secure.getInstance().initNavReport(context, false, false);
         }
 
         if (!AdNav_report_gamelink.getInstance().isAdAvailable()) {
-            AdNav_report_gamelink.getInstance().initNavRepor(context, false, false);
+            AdNav_report_gamelink.getInstance().initNavReport(context, false, false);
         }
 
         if (!AdNav_report_network.getInstance().isAdAvailable()) {
-            AdNav_report_network.getInstance().initNavRepor(context, false, false);
+            AdNav_report_network.getInstance().initNavReport(context, false, false);
         }
         if (!AdNav_report_discon.getInstance().isAdAvailable()) {
-            AdNav_report_discon.getInstance().initNavRepor(context, false, false);
+            AdNav_report_discon.getInstance().initNavReport(context, false, false);
         }
         if (!AdNav_report_fail.getInstance().isAdAvailable()) {
-            AdNav_report_fail.getInstance().initNavRepor(context, false, false);
+            AdNav_report_fail.getInstance().initNavReport(context, false, false);
         }
 
 

@@ -38,8 +38,8 @@ public class AdFallbackTest extends AppTest {
                 inner.adCode = "x" + inner.adCode;
             }
         }
-        AdStartIntManage.getInstance().initInt1Ad(activity);
-        AdInt1NewManage.getInstance().initInt1Ad(activity);
+        AdStartIntManage.getInstance().initIntAd(activity);
+        AdInt1NewManage.getInstance().initIntAd(activity);
         AdStartIntManage.getInstance().loadAd();
         AdInt1NewManage.getInstance().loadAd();
         AppTest.idle(100);

@@ -63,7 +63,7 @@ public class AdManageTest extends AppTest {
         int1.get(1).adCode = "not-an-id";
         int1.get(1).advScale = 9;
         AdInt1NewManage int1Manage = AdInt1NewManage.getInstance();
-        int1Manage.initInt1Ad(activity);
+        int1Manage.initIntAd(activity);
         assertEquals("not-an-id", int1Manage.admobEmuBeanList.get(0).AD_UNIT_ID);
         int1Manage.loadAd();
         AppTest.idle(100);
@@ -76,9 +76,9 @@ public class AdManageTest extends AppTest {
     public void clickCapsStopInterstitialAndNavLoads() {
         MrCatSp.putInt("MR_CAT", "INT_CLICK_TIMES", DataManage.getConfigBean().ismc);
         MrCatSp.putInt("MR_CAT", "NAV_AD_CLICK", DataManage.getConfigBean().naviMC);
-        AdEXTRA1Manage.getInstance().initInt1Ad(activity);
+        AdEXTRA1Manage.getInstance().initIntAd(activity);
         AdEXTRA1Manage.getInstance().loadAd();
-        AdNav_report_fail.getInstance().initNavRepor(activity, false, false);
+        AdNav_report_fail.getInstance().initNavReport(activity, false, false);
         AdNav_report_fail.getInstance().loadAd(false);
         AppTest.idle(100);
         assertFalse(AdEXTRA1Manage.getInstance().isAdAvailable());

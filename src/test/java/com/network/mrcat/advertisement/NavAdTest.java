@@ -39,7 +39,7 @@ public class NavAdTest extends AppTest {
         DataManage.isConnetedVpn = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // Asked to load and show before any screen gave it a container: it only loads.
-        AdNav_report_con.getInstance().initNavRepor(activity, true, true);
+        AdNav_report_con.getInstance().initNavReport(activity, true, true);
         idle(100);
         for (String name : List.of("home", "report_con")) {
             // A second nav id, ranked first, that fails: the ad comes from the next id.
@@ -53,7 +53,7 @@ public class NavAdTest extends AppTest {
                 AdNav_report_network.getInstance(), AdNav_report_secure.getInstance())) {
             String name = nav.getClass().getSimpleName();
             FrameLayout container = new FrameLayout(activity);
-            call(nav, "initNavRepor", activity, false, false);
+            call(nav, "initNavReport", activity, false, false);
             call(nav, "loadAd", false);
             call(nav, "showAd", container, 1, "report");
             idle(100);

@@ -50,7 +50,7 @@ public class AdEXTRA2Manage {
     public int adv_scale;
 
     //进行广告初始化，及第一次广告请求，初始化
-    public void initInt1Ad(Context mContext){
+    public void initIntAd(Context mContext){
         this.mContext = mContext;
         isAdIdAvailable=false;
         switchAdv=false;
@@ -106,7 +106,7 @@ public class AdEXTRA2Manage {
             return;
         }
         if(mContext==null){
-            // Falls back to the application context when loadAd runs before initInt1Ad has stored
+            // Falls back to the application context when loadAd runs before initIntAd has stored
             // one.
             mContext= MrCatApplicationForJava.getMrCatApplication().getApplicationContext();
         }
@@ -118,11 +118,11 @@ public class AdEXTRA2Manage {
             return;
         }
         if(MrCatSp.getBoolean("MR_CAT","IS_REFRESH_INT1",false)){
-            // The flag must be cleared before initInt1Ad, because initInt1Ad calls loadAd again
+            // The flag must be cleared before initIntAd, because initIntAd calls loadAd again
             // and would otherwise re-enter this branch. AdEXTRA1Manage reads the same key, so one
             // refresh is consumed by whichever manager gets here first.
             MrCatSp.putBoolean("MR_CAT","IS_REFRESH_INT1",false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if(adId.length()==0){

@@ -68,7 +68,7 @@ public class AdGamelinkactManage {
      * Rebuilds availability from config on every call. Without a usable "int" entry, adId is
      * cleared so later loadAd calls stop at the empty-id check.
      */
-    public void initInt1Ad(Context mContext) {
+    public void initIntAd(Context mContext) {
         this.mContext = mContext;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -150,11 +150,11 @@ public class AdGamelinkactManage {
 
         // The refresh flag is shared with the gamelinkback manager. Whichever manager reads it
         // first clears it and re-reads config, and the other does not see it. The flag is cleared
-        // before initInt1Ad, so its nested loadAd call does not recurse here again.
+        // before initIntAd, so its nested loadAd call does not recurse here again.
         boolean is_refresh_int1 = MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false);
         if (is_refresh_int1) {
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

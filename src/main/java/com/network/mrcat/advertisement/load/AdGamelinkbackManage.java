@@ -67,7 +67,7 @@ public class AdGamelinkbackManage {
      * Rebuilds availability from config on every call. Without a usable "int" entry, adId is
      * cleared so later loadAd calls stop at the empty-id check.
      */
-    public void initInt1Ad(Context mContext) {
+    public void initIntAd(Context mContext) {
         this.mContext = mContext;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -148,12 +148,12 @@ public class AdGamelinkbackManage {
 
 
         // The refresh flag is shared with the gamelinkact manager, and only the first reader acts
-        // on it. It is cleared before initInt1Ad so the nested loadAd call proceeds instead of
+        // on it. It is cleared before initIntAd so the nested loadAd call proceeds instead of
         // looping.
         boolean is_refresh_int1 = MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false);
         if (is_refresh_int1) {
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

@@ -63,7 +63,7 @@ public class AdGamelinkintoManage {
      * the first inner entry of a matching, enabled group is used, and only if its format is "int".
      * A later matching group overwrites an earlier one, switchAdv included.
      */
-    public void initInt1Ad(Context context){
+    public void initIntAd(Context context){
 
         mContext=context;
 
@@ -124,7 +124,7 @@ public class AdGamelinkintoManage {
             return;
         }
 
-        // Falls back to the application context when loadAd runs before initInt1Ad.
+        // Falls back to the application context when loadAd runs before initIntAd.
         if(mContext==null){
             mContext=MrCatApplicationForJava.getMrCatApplication().getApplicationContext();
         }
@@ -136,12 +136,12 @@ public class AdGamelinkintoManage {
             return;
         }
 
-        // The flag is cleared before initInt1Ad so its nested loadAd call does not come back into
+        // The flag is cleared before initIntAd so its nested loadAd call does not come back into
         // this branch.
         if(MrCatSp.getBoolean("MR_CAT","IS_REFRESH_INT1",false)){
             MrCatSp.putBoolean("MR_CAT","IS_REFRESH_INT1",false);
 
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
 

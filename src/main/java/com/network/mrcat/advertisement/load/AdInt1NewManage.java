@@ -77,7 +77,7 @@ public class AdInt1NewManage {
      * Collects every "int" entry from all enabled groups named "INT1". It only rebuilds the list
      * and never starts a load. loadIdPosition is not reset here.
      */
-    public void initInt1Ad(Context context){
+    public void initIntAd(Context context){
 
         mContext=context;
 

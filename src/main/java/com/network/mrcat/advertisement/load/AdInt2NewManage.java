@@ -55,7 +55,7 @@ public class AdInt2NewManage {
     }
 
     ///读取配置中的广告位，可用时拉取广告
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -110,7 +110,7 @@ public class AdInt2NewManage {
             return;
         }
 
-        // Falls back to the application context when loadAd runs before initInt1Ad has set one.
+        // Falls back to the application context when loadAd runs before initIntAd has set one.
         if (mContext == null) {
             mContext = MrCatApplicationForJava.getMrCatApplication().getApplicationContext();
         }
@@ -120,10 +120,10 @@ public class AdInt2NewManage {
         }
         //判断是否是配置加载新广告
         if (MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false)) {
-            // The flag must be cleared before initInt1Ad runs, since that method calls loadAd
+            // The flag must be cleared before initIntAd runs, since that method calls loadAd
             // again and would otherwise come back here without end.
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

@@ -56,7 +56,7 @@ public class AdListdisconManage {
      * Rebuilds the "listdiscon" slot from config. The flags are reset first, so a slot that has
      * since been removed or switched off ends up unavailable.
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -121,10 +121,10 @@ public class AdListdisconManage {
         }
         boolean isrefreshint1 = MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false);
         if (isrefreshint1) {
-            // The flag is cleared before initInt1Ad runs, because initInt1Ad calls loadAd again.
+            // The flag is cleared before initIntAd runs, because initIntAd calls loadAd again.
             // Left set, that call would land here and recurse without end.
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

@@ -56,7 +56,7 @@ public class AdLocationbackManage {
      * Rebuilds the slot from config. The flags are reset up front, so a slot missing from the list
      * or switched off stays unavailable.
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -121,10 +121,10 @@ public class AdLocationbackManage {
         }
         boolean isrefreshint1 = MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false);
         if (isrefreshint1) {// 刷新int1  重新获取id 再去拉取
-            // Cleared before initInt1Ad, since that method calls loadAd again. Keeping it set
+            // Cleared before initIntAd, since that method calls loadAd again. Keeping it set
             // would bring that call straight back here in a loop.
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {// adId 无效

@@ -54,7 +54,7 @@ public class AdMenubackManage {
     /**
      * Resets the flags first so values from an older config never survive a re-read.
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         this.mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -116,11 +116,11 @@ public class AdMenubackManage {
             Log.d(tag,adName+"广告超过点击次数，不再进行拉取 id:"+adId);
             return;
         }
-        // The flag is cleared before re-reading config, because initInt1Ad ends in loadAd, which
+        // The flag is cleared before re-reading config, because initIntAd ends in loadAd, which
         // would otherwise see the flag again and re-enter without end.
         if (MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false)) {
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {//广告id无效

@@ -62,7 +62,7 @@ public class AdNav_report_con {
      * isVpn is forwarded to loadAd as its show-after-load flag; with isshould false the pool is
      * only rebuilt.
      */
-    public void initNavRepor(Context context,boolean isVpn,boolean isshould) {
+    public void initNavReport(Context context,boolean isVpn,boolean isshould) {
         this.mContext=context;
         isAdIdAvailable=false;
         switchAdv=false;

@@ -73,7 +73,7 @@ public class AdNav_report_discon {
      * format is "nav". If several entries match adName, the last usable one wins. switchAdv
      * follows the last matching entry even when it has no usable inner list.
      */
-    public void initNavRepor(Context mContext, final boolean isShouldShow, boolean canLoadAd) {
+    public void initNavReport(Context mContext, final boolean isShouldShow, boolean canLoadAd) {
 
         this.mContext = mContext;
         isAdIdAvailable = false;
@@ -128,11 +128,11 @@ public class AdNav_report_discon {
             return;
         }
 
-        // The flag is cleared before re-init because initNavRepor calls loadAd again. If it stayed
+        // The flag is cleared before re-init because initNavReport calls loadAd again. If it stayed
         // set, that call would come straight back here in a loop.
         if (MrCatSp.getBoolean("MR_CAT", "NAV_REPORT_REFRESH",false)){
             MrCatSp.putBoolean("MR_CAT","NAV_REPORT_REFRESH",false);
-            initNavRepor(mContext,isShouldShow,true);
+            initNavReport(mContext,isShouldShow,true);
             return;
         }
 

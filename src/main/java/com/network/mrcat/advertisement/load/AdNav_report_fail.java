@@ -72,7 +72,7 @@ public class AdNav_report_fail {
      * Re-reads the config for this slot. Only the first adListInner entry is used, and only when
      * its format is "nav". When several entries match adName, the last usable one wins.
      */
-    public void initNavRepor(Context mContext, final boolean isShouldShow, boolean canLoadAd) {
+    public void initNavReport(Context mContext, final boolean isShouldShow, boolean canLoadAd) {
 
         this.mContext = mContext;
         isAdIdAvailable = false;
@@ -127,12 +127,12 @@ public class AdNav_report_fail {
             return;
         }
 
-        // The flag is reset before re-init because initNavRepor calls loadAd again and would
+        // The flag is reset before re-init because initNavReport calls loadAd again and would
         // otherwise loop back here. The flag is shared with AdNav_report_discon, so whichever
         // class reads it first consumes it.
         if (MrCatSp.getBoolean("MR_CAT", "NAV_REPORT_REFRESH",false)){
             MrCatSp.putBoolean("MR_CAT","NAV_REPORT_REFRESH",false);
-            initNavRepor(mContext,isShouldShow,true);
+            initNavReport(mContext,isShouldShow,true);
             return;
         }
 

@@ -57,7 +57,7 @@ public class AdNav_report_gamelink {
 
     private AdNav_report_gamelink() {}
 
-    public void initNavRepor(Context context, boolean isShouldShow, boolean loadAd) {
+    public void initNavReport(Context context, boolean isShouldShow, boolean loadAd) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -116,11 +116,11 @@ public class AdNav_report_gamelink {
             return;
         }
 
-        // The refresh flag is cleared before re-reading config, so the nested initNavRepor call
+        // The refresh flag is cleared before re-reading config, so the nested initNavReport call
         // re-enters loadAd with the flag false and cannot loop.
         if(MrCatSp.getBoolean("MR_CAT", "NAV_REPORT_REFRESH", false)){
             MrCatSp.putBoolean("MR_CAT", "NAV_REPORT_REFRESH",false);
-            initNavRepor(mContext,isShouldShow,true);
+            initNavReport(mContext,isShouldShow,true);
             return;
         }
 

@@ -85,7 +85,7 @@ public class AdNav_report_home {
      * Rebuilds the id list for this ad name from the current config. It loads at once only when
      * the sync flag is set.
      */
-    public void initNavRepor(Context context, boolean whetherToShowTheImmediateAdvertisement, boolean whetherToSynchronizeAdvertisement) {
+    public void initNavReport(Context context, boolean whetherToShowTheImmediateAdvertisement, boolean whetherToSynchronizeAdvertisement) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;

@@ -58,7 +58,7 @@ public class AdNav_report_network {
         return adNavReportMange;
     }
 
-    public void initNavRepor(Context context, boolean b, boolean needLoad) {
+    public void initNavReport(Context context, boolean b, boolean needLoad) {
         mContext = context;
         // These are reset on every call, so a config that drops this slot turns it off. adv_scale
         // keeps its old value.
@@ -129,7 +129,7 @@ public class AdNav_report_network {
         // the two to check it sees it.
         if(MrCatSp.getBoolean("MR_CAT","NAV_REPORT_REFRESH",false)){
             MrCatSp.putBoolean("MR_CAT","NAV_REPORT_REFRESH",false);
-            initNavRepor(mContext,isShouldShow,true);
+            initNavReport(mContext,isShouldShow,true);
             return;
         }
 

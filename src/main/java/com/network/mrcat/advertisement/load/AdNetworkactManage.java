@@ -56,7 +56,7 @@ public class AdNetworkactManage {
      * several entries match, the last one wins. Only the first inner item is read, and it is used
      * only when its format is "int".
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -117,10 +117,10 @@ public class AdNetworkactManage {
         }
         // 再换id
         if (MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false)) {
-            // The flag is cleared before re-init. initInt1Ad calls loadAd again, and a still-set
+            // The flag is cleared before re-init. initIntAd calls loadAd again, and a still-set
             // flag would loop back here. Both managers read and clear this one key.
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

@@ -55,7 +55,7 @@ public class AdNetworkbackManage {
      * Reads config entries named "networkback". The last match sets switchAdv. The id comes only
      * from a switched-on entry whose first inner item has format "int".
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -114,10 +114,10 @@ public class AdNetworkbackManage {
         }
         // 再换id
         if (MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false)) {
-            // Cleared before calling initInt1Ad, which re-enters loadAd. Whichever manager reads
+            // Cleared before calling initIntAd, which re-enters loadAd. Whichever manager reads
             // the shared flag first clears it, so only that one re-reads its config.
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

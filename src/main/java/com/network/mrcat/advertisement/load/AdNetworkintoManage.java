@@ -55,7 +55,7 @@ public class AdNetworkintoManage {
      * Re-reads the config and starts a load only when an entry named adName is switched on and its
      * first inner unit has format "int". Otherwise adId is cleared so loadAd stops early.
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         mContext = context;
         isAdIdAvailable = false;
         switchAdv = false;
@@ -119,12 +119,12 @@ public class AdNetworkintoManage {
             return;
         }
 
-        // The flag is cleared before re-initialising. initInt1Ad calls loadAd again, which then
+        // The flag is cleared before re-initialising. initIntAd calls loadAd again, which then
         // passes this check instead of looping. The key is shared, so whichever manager loads
         // first consumes it.
         if (MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false)) {
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
 

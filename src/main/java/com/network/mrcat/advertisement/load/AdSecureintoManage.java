@@ -68,7 +68,7 @@ public class AdSecureintoManage {
      * Rereads the placement from config and loads only if it is switched on, has an "int" format
      * entry and a non-empty code; otherwise it returns with adId set to "".
      */
-    public void initInt1Ad(Context context) {
+    public void initIntAd(Context context) {
         this.mContext = context;
         this.isAdIdAvailable = false;
         switchAdv = false;
@@ -125,12 +125,12 @@ public class AdSecureintoManage {
             Log.d(tag, adName + "广告超过点击次数，不再进行拉取 id:" + adId);
             return;
         }
-        // The flag is cleared before initInt1Ad runs, because initInt1Ad calls loadAd again and
+        // The flag is cleared before initIntAd runs, because initIntAd calls loadAd again and
         // would otherwise loop. The same key is read by AdSecurebackManage, so whichever manager
         // loads first consumes it.
         if (MrCatSp.getBoolean("MR_CAT", "IS_REFRESH_INT1", false)) {
             MrCatSp.putBoolean("MR_CAT", "IS_REFRESH_INT1", false);
-            initInt1Ad(mContext);
+            initIntAd(mContext);
             return;
         }
         if (adId.length() == 0) {

@@ -71,7 +71,7 @@ public class AdStartIntManage {
     }
 
     //初始化int广告
-    public void initInt1Ad(Context mContext) {
+    public void initIntAd(Context mContext) {
         // Clears the config-derived state so a re-init reflects only the current config. The
         // cached ad, the loading flag and the cursor are left untouched.
         this.mContext = mContext;

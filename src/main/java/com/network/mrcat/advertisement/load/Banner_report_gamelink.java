@@ -75,10 +75,10 @@ public class Banner_report_gamelink {
         }
     }
 
-    public AdView showBnner(Context context) {
+    public AdView showBanner(Context context) {
         // Config is re-read on every call, so changes apply at the next show.
         initBannerAdmob();
-        // Each call replaces the stored reference, so onDestroyBnnerAd reaches only the latest
+        // Each call replaces the stored reference, so onDestroyBannerAd reaches only the latest
         // AdView.
         adView = new AdView(context);
 
@@ -127,9 +127,9 @@ public class Banner_report_gamelink {
     }
 
     /**
-     * Hides the view before destroying it; does nothing if showBnner was never called.
+     * Hides the view before destroying it; does nothing if showBanner was never called.
      */
-    public void onDestroyBnnerAd() {
+    public void onDestroyBannerAd() {
         if (adView != null) {
             adView.setVisibility(View.GONE);
             adView.destroy();
