@@ -29,10 +29,10 @@ public class AdEXTRA1Manage {
      * Eagerly created single instance. All state below lives for the process and is shared by
      * every caller of getInstance().
      */
-    private static final AdEXTRA1Manage adInt2Manage=new AdEXTRA1Manage();
+    private static final AdEXTRA1Manage instance=new AdEXTRA1Manage();
     private AdEXTRA1Manage(){}
     public static AdEXTRA1Manage getInstance(){
-        return adInt2Manage;
+        return instance;
     }
 
     private String tag="MrCat";

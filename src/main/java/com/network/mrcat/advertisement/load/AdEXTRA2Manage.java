@@ -29,10 +29,10 @@ public class AdEXTRA2Manage {
      * Eagerly created single instance. All state below lives for the process and is shared by
      * every caller of getInstance().
      */
-    private static final AdEXTRA2Manage adInt2Manage=new AdEXTRA2Manage();
+    private static final AdEXTRA2Manage instance=new AdEXTRA2Manage();
     private AdEXTRA2Manage(){}
     public static AdEXTRA2Manage getInstance(){
-        return adInt2Manage;
+        return instance;
     }
 
     private String tag="MrCat";

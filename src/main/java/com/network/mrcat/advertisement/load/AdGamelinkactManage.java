@@ -33,7 +33,7 @@ public class AdGamelinkactManage {
     /**
      * Created eagerly, so every caller shares the same cached ad, loading flag and load timestamp.
      */
-    private static final AdGamelinkactManage adInt2Manage = new AdGamelinkactManage();
+    private static final AdGamelinkactManage instance = new AdGamelinkactManage();
     private Context mContext;
     String adId = "";
     public boolean switchAdv;
@@ -61,7 +61,7 @@ public class AdGamelinkactManage {
     }
 
     public static AdGamelinkactManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

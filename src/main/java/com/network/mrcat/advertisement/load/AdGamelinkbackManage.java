@@ -33,7 +33,7 @@ public class AdGamelinkbackManage {
     /**
      * Created eagerly, so every caller shares the same cached ad, loading flag and load timestamp.
      */
-    private static final AdGamelinkbackManage adInt2Manage = new AdGamelinkbackManage();
+    private static final AdGamelinkbackManage instance = new AdGamelinkbackManage();
     private Context mContext;
     String adId = "";
     public boolean switchAdv;
@@ -60,7 +60,7 @@ public class AdGamelinkbackManage {
     }
 
     public static AdGamelinkbackManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -33,7 +33,7 @@ public class AdGamelinkintoManage {
 
     private String tag="MrCat";
 
-    private static final AdGamelinkintoManage adInt2Manage=new AdGamelinkintoManage();
+    private static final AdGamelinkintoManage instance=new AdGamelinkintoManage();
     private Context mContext;
 
     private AdManagerInterstitialAd myinterstitialAd;
@@ -55,7 +55,7 @@ public class AdGamelinkintoManage {
 
 
     public static AdGamelinkintoManage getInstance(){
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -37,7 +37,7 @@ public class AdInt1NewManage {
 
     private String tag="MrCat";
 
-    private static final AdInt1NewManage adInt2Manage=new AdInt1NewManage();
+    private static final AdInt1NewManage instance=new AdInt1NewManage();
 
     private AdInt1NewManage(){}
 
@@ -70,7 +70,7 @@ public class AdInt1NewManage {
     public boolean isAdvpn=true;
 
     public static AdInt1NewManage getInstance(){
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * once it shows, fails to show, or is at least an hour old.
  */
 public class AdInt2NewManage {
-    private static final AdInt2NewManage adInt2Manage = new AdInt2NewManage();
+    private static final AdInt2NewManage instance = new AdInt2NewManage();
     private AdManagerInterstitialAd myinterstitialAd;
     private Context mContext;
     private boolean adIsLoading;
@@ -51,7 +51,7 @@ public class AdInt2NewManage {
     }
 
     public static AdInt2NewManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     ///读取配置中的广告位，可用时拉取广告

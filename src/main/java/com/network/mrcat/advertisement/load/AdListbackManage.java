@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * dropped once it shows, fails to show, or is at least an hour old.
  */
 public class AdListbackManage {
-    private static final AdListbackManage adInt2Manage = new AdListbackManage();
+    private static final AdListbackManage instance = new AdListbackManage();
     private AdManagerInterstitialAd myinterstitialAd;
     private Context mContext;
     private boolean adIsLoading;
@@ -50,7 +50,7 @@ public class AdListbackManage {
     }
 
     public static AdListbackManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     ///读取配置中的广告位，可用时拉取广告

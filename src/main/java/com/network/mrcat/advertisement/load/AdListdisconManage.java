@@ -27,7 +27,7 @@ public class AdListdisconManage {
      * One eagerly created instance, so every caller shares the cached ad, the loading flag and the
      * last show type.
      */
-    private static final AdListdisconManage adInt2Manage = new AdListdisconManage();
+    private static final AdListdisconManage instance = new AdListdisconManage();
     private String tag = "MrCat";
     private String adName = "listdiscon";
     private boolean adIsLoading;
@@ -49,7 +49,7 @@ public class AdListdisconManage {
 
     private Context mContext;
     public static AdListdisconManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

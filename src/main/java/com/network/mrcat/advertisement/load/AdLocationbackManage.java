@@ -27,7 +27,7 @@ public class AdLocationbackManage {
      * One eagerly created instance, shared by all callers, holding the single cached
      * "locationback" ad and its state.
      */
-    private static final AdLocationbackManage adInt2Manage = new AdLocationbackManage();
+    private static final AdLocationbackManage instance = new AdLocationbackManage();
     private String tag = "MrCat";
     private String adName = "locationback";
     private boolean adIsLoading;
@@ -49,7 +49,7 @@ public class AdLocationbackManage {
     private Context mContext;
 
     public static AdLocationbackManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

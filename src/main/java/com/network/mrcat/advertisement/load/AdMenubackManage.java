@@ -28,7 +28,7 @@ public class AdMenubackManage {
     /**
      * Created eagerly, so every caller shares one ad slot, one loading flag and one load time.
      */
-    private static final AdMenubackManage adInt2Manage = new AdMenubackManage();
+    private static final AdMenubackManage instance = new AdMenubackManage();
     private String tag="MrCat";
 
     private Context mContext;
@@ -48,7 +48,7 @@ public class AdMenubackManage {
     }
 
     public static AdMenubackManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

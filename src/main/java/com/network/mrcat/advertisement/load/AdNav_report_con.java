@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class AdNav_report_con {
-    private static final AdNav_report_con adNavReportMange = new AdNav_report_con();
+    private static final AdNav_report_con instance = new AdNav_report_con();
     private String tag="MrCat";
     private NativeAd myNativeAd = null; //展示广告
     private Context mContext;
@@ -55,7 +55,7 @@ public class AdNav_report_con {
     }
 
     public static AdNav_report_con getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
     /**

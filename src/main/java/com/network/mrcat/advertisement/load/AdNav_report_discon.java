@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AdNav_report_discon {
 
-    private final static AdNav_report_discon adNavReportMange = new AdNav_report_discon();
+    private final static AdNav_report_discon instance = new AdNav_report_discon();
 
     private Context mContext;
 
@@ -64,7 +64,7 @@ public class AdNav_report_discon {
 
 
     public static AdNav_report_discon getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
 

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AdNav_report_fail {
 
-    private final static AdNav_report_fail adNavReportMange = new AdNav_report_fail();
+    private final static AdNav_report_fail instance = new AdNav_report_fail();
 
     private Context mContext;
 
@@ -64,7 +64,7 @@ public class AdNav_report_fail {
 
 
     public static AdNav_report_fail getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
 

@@ -30,10 +30,10 @@ import java.util.List;
 public class AdNav_report_gamelink {
     private String tag = "MrCat";
 
-    private static final AdNav_report_gamelink adNavReportMange = new AdNav_report_gamelink();
+    private static final AdNav_report_gamelink instance = new AdNav_report_gamelink();
 
     public static AdNav_report_gamelink getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
 

@@ -33,7 +33,7 @@ public class AdNav_report_home {
 
     private Context mContext;
     private String tag = "MrCat";
-    private final static AdNav_report_home adNavReportMange = new AdNav_report_home();
+    private final static AdNav_report_home instance = new AdNav_report_home();
     private boolean isShow = false;
     //加载完成后展示
     private boolean isShowAfterLoad = false;
@@ -52,7 +52,7 @@ public class AdNav_report_home {
     }
 
     public static AdNav_report_home getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
     /**

@@ -49,13 +49,13 @@ public class AdNav_report_network {
     /**
      * This is an eager singleton, so every screen using this slot shares its state.
      */
-    private static final AdNav_report_network adNavReportMange = new AdNav_report_network();
+    private static final AdNav_report_network instance = new AdNav_report_network();
 
     private AdNav_report_network() {
     }
 
     public static AdNav_report_network getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
     public void initNavReport(Context context, boolean b, boolean needLoad) {

@@ -49,13 +49,13 @@ public class AdNav_report_secure {
     /**
      * This is an eager singleton, so every screen using this slot shares its state.
      */
-    private static final AdNav_report_secure adNavReportMange = new AdNav_report_secure();
+    private static final AdNav_report_secure instance = new AdNav_report_secure();
 
     private AdNav_report_secure() {
     }
 
     public static AdNav_report_secure getInstance() {
-        return adNavReportMange;
+        return instance;
     }
 
     public void initNavReport(Context context, boolean b, boolean needLoad) {

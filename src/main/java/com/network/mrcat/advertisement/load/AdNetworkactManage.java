@@ -28,7 +28,7 @@ public class AdNetworkactManage {
      * Single shared instance. All load state and the cached ad live here, so every caller sees the
      * same cache and the same loading flag.
      */
-    private final static AdNetworkactManage adInt2Manage = new AdNetworkactManage();
+    private final static AdNetworkactManage instance = new AdNetworkactManage();
     private Context mContext;
     private String tag = "MrCat";
     private String adName = "networkact";
@@ -48,7 +48,7 @@ public class AdNetworkactManage {
     }
 
     public static AdNetworkactManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

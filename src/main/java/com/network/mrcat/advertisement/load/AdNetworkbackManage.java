@@ -28,7 +28,7 @@ public class AdNetworkbackManage {
      * Single shared instance for the "networkback" slot. The cache and loading flag are common to
      * all callers.
      */
-    private final static AdNetworkbackManage adInt2Manage = new AdNetworkbackManage();
+    private final static AdNetworkbackManage instance = new AdNetworkbackManage();
     private Context mContext;
     private String tag = "MrCat";
     private String adName = "networkback";
@@ -48,7 +48,7 @@ public class AdNetworkbackManage {
     }
 
     public static AdNetworkbackManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Process-wide singleton. Ad state lives in instance fields shared by every caller.
  */
 public class AdNetworkintoManage {
-    private static final AdNetworkintoManage adInt2Manage = new AdNetworkintoManage();
+    private static final AdNetworkintoManage instance = new AdNetworkintoManage();
 
     private String tag = "MrCat";
     private String adName = "networkinto";
@@ -48,7 +48,7 @@ public class AdNetworkintoManage {
     }
 
     public static AdNetworkintoManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Process-wide singleton. Ad state lives in instance fields shared by every caller.
  */
 public class AdSecureactManage {
-    private static final AdSecureactManage adInt2Manage = new AdSecureactManage();
+    private static final AdSecureactManage instance = new AdSecureactManage();
 
     private String tag = "MrCat";
     private String adName = "secureact";
@@ -48,7 +48,7 @@ public class AdSecureactManage {
     }
 
     public static AdSecureactManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AdSecurebackManage {
     private String tag = "MrCat";
     private String adName = "secureback";
-    private static final AdSecurebackManage adInt2Manage = new AdSecurebackManage();
+    private static final AdSecurebackManage instance = new AdSecurebackManage();
     String adId = "";
 
     /**
@@ -61,7 +61,7 @@ public class AdSecurebackManage {
     }
 
     public static AdSecurebackManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AdSecureintoManage {
     private String tag = "MrCat";
     private String adName = "secureinto";
-    private static final AdSecureintoManage adInt2Manage = new AdSecureintoManage();
+    private static final AdSecureintoManage instance = new AdSecureintoManage();
     String adId = "";
 
     /**
@@ -61,7 +61,7 @@ public class AdSecureintoManage {
     }
 
     public static AdSecureintoManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     /**

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AdStartIntManage {
     /**
-     * Class comment: holds the interstitial units of the "start" entry. It tries them one at a
+     * Holds the interstitial units of the "start" entry. It tries them one at a
      * time in sorted order and caches at most one loaded ad, shared by all callers.
      */
     private String tag = "MrCat";
@@ -64,10 +64,10 @@ public class AdStartIntManage {
      * Eager singleton, so the cache, cursor and loading flag are shared by every caller of
      * getInstance.
      */
-    private static final AdStartIntManage adInt2Manage = new AdStartIntManage();
+    private static final AdStartIntManage instance = new AdStartIntManage();
 
     public static AdStartIntManage getInstance() {
-        return adInt2Manage;
+        return instance;
     }
 
     //初始化int广告

@@ -21,7 +21,7 @@ import java.util.List;
 //report banner广告管理
 public class Banner_report_fail {
     /**
-     * Class comment: banner for the "report_fail" config entry, served as one shared instance.
+     * Banner for the "report_fail" config entry, served as one shared instance.
      */
     private String tag = "MrCat";
     private static final Banner_report_fail adBannerManage = new Banner_report_fail();

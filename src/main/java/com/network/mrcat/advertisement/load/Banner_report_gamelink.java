@@ -19,7 +19,7 @@ import com.network.mrcat.javabean.ConfigBean;
 import java.util.List;
 
 /**
- * Class comment: banner for the "report_gamelink" config entry, served as one shared instance.
+ * Banner for the "report_gamelink" config entry, served as one shared instance.
  */
 public class Banner_report_gamelink {
     private String tag = "MrCat";

@@ -21,7 +21,7 @@ import java.util.List;
 //report banner广告管理
 public class Banner_report_secure {
     /**
-     * Class comment: banner for the "report_secure" config entry, served as one shared instance.
+     * Banner for the "report_secure" config entry, served as one shared instance.
      */
     private String tag = "MrCat";
     private static final Banner_report_secure adBannerManage = new Banner_report_secure();
