@@ -70,7 +70,7 @@ public class MrCatVpnManage {
 
     // 定义一个网速监听接口
     public interface MrCatNetSppedStatus {
-        void onMrCatNetSppedStatusu(String taffcIn, String taffcOut);
+        void onMrCatNetSppedStatusu(String trafficIn, String trafficOut);
     }
     // 定义一个接口变量
     private static MrCatNetSppedStatus mrCatNetSppedStatus;
